@@ -1,0 +1,95 @@
+package com.telnoza.qinyitong;
+
+/**
+ * The backend endpoints: each is a path below the API base URL, which EasyHttp joins to it.
+ */
+public class Api {
+    /** The API base URL: the system property api.base.url points it elsewhere (e.g. the stub backend). */
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://app.example/index.php/api/");
+    /** WeChat app id registered for this app. */
+    public static final String WX_APPID = "wx00000000000000aa";
+    public static final String InsertDestoryUser = "InsertDestoryUser";
+    public static final String InsertOpinion = "InsertOpinion";
+    public static final String RegisterU = "RegisterU";
+    public static final String classAddVideo = "classAddVideo";
+    public static final String classGetBuyInfo = "classGetBuyInfo";
+    public static final String classGetCourseList = "classGetCourseList";
+    public static final String classGetOrderPay = "classGetOrderPay";
+    public static final String classGetTeacherHome = "classGetTeacherHome";
+    public static final String classGetTeacherList = "classGetTeacherList";
+    public static final String classTeacherAddTeacher = "classTeacherAddTeacher";
+    public static final String classTeacherInfo = "classTeacherInfo";
+    public static final String classTeacherPay = "classTeacherPay";
+    public static final String classTeacherStar = "classTeacherStar";
+    public static final String creategroup = "creategroup";
+    public static final String findClickhit = "findClickhit";
+    public static final String findCollect = "findCollect";
+    public static final String findCommentList = "findCommentList";
+    public static final String findDelComment = "findDelComment";
+    public static final String findDelPost = "findDelPost";
+    public static final String findPostDetail = "findPostDetail";
+    public static final String findPublishCom = "findPublishCom";
+    public static final String findPublishPost = "findPublishPost";
+    public static final String findSetOption = "findSetOption";
+    public static final String findWatching = "findWatching";
+    public static final String forgetPwd = "forgetPwd";
+    public static final String getRecommend = "getRecommend";
+    public static final String getall = "getall";
+    public static final String hotCity = "hotCity";
+    public static final String joingroup = "joingroup";
+    public static final String listShow = "listShow";
+    public static final String listShowAttention = "listShowAttention";
+    public static final String loginChangeMobile = "loginChangeMobile";
+    public static final String loginPwd = "loginPwd";
+    public static final String loginWeChatLogin = "loginWeChatLogin";
+    public static final String musicCollectionAddComment = "musicCollectionAddComment";
+    public static final String musicCollectionDelComment = "musicCollectionDelComment";
+    public static final String musicCollectionDetail = "musicCollectionDetail";
+    public static final String musicCollectionGetCommentsList = "musicCollectionGetCommentsList";
+    public static final String musicGetSecondList = "musicGetSecondList";
+    public static final String musicSingleDetail = "musicSingleDetail";
+    public static final String musicianDetail = "musicianDetail";
+    public static final String personalAddCart = "personalAddCart";
+    public static final String personalBecomeBussiness = "personalBecomeBussiness";
+    public static final String personalCancelOrder = "personalCancelOrder";
+    public static final String personalCaseNow = "personalCaseNow";
+    public static final String personalCaseRecord = "personalCaseRecord";
+    public static final String personalClickShopCart = "personalClickShopCart";
+    public static final String personalConfirmGoods = "personalConfirmGoods";
+    public static final String personalDecCart = "personalDecCart";
+    public static final String personalDelShopCar = "personalDelShopCar";
+    public static final String personalDeleteCollection = "personalDeleteCollection";
+    public static final String personalInfo = "personalInfo";
+    public static final String personalIsVerify = "personalIsVerify";
+    public static final String personalModuleList = "personalModuleList";
+    public static final String personalMyCollection = "personalMyCollection";
+    public static final String personalMyWallet = "personalMyWallet";
+    public static final String personalNearByPersonal = "personalNearByPersonal";
+    public static final String personalOrderDetail = "personalOrderDetail";
+    public static final String personalPayOrder = "personalPayOrder";
+    public static final String personalPersonBussinessPay = "personalPersonBussinessPay";
+    public static final String personalPersonClickMessage = "personalPersonClickMessage";
+    public static final String personalPersonMessage = "personalPersonMessage";
+    public static final String personalPersonMyComments = "personalPersonMyComments";
+    public static final String personalPurChaseCourse = "personalPurChaseCourse";
+    public static final String personalShopmallAddAddress = "personalShopmallAddAddress";
+    public static final String personalShopmallGetAddress = "personalShopmallGetAddress";
+    public static final String personalShopmalleditAddress = "personalShopmalleditAddress";
+    public static final String personaleditPerson = "personaleditPerson";
+    public static final String picUpload = "picUpload";
+    public static final String pukuHome = "pukuHome";
+    public static final String pukuHotCollectionMore = "pukuHotCollectionMore";
+    public static final String pukuHotMusicCollect = "pukuHotMusicCollect";
+    public static final String searchHotSearch = "searchHotSearch";
+    public static final String searchSearchList = "searchSearchList";
+    public static final String sendCode = "sendCode";
+    public static final String shopmall = "shopmall";
+    public static final String shopmallNowPay = "shopmallNowPay";
+    public static final String shopmallUnderOrder = "shopmallUnderOrder";
+    public static final String skillerAddMake = "skillerAddMake";
+    public static final String skillerAddRob = "skillerAddRob";
+    public static final String skillerAgreePay = "skillerAgreePay";
+    public static final String skillerAgreeVal = "skillerAgreeVal";
+    public static final String vipBuy = "vipBuy";
+    public static final String vipNoticeList = "vipNoticeList";
+}

@@ -1,0 +1,22 @@
+package com.telnoza.qinyitong.model;
+
+public class UserLocation {
+    private double lng;
+    private double lat;
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+}

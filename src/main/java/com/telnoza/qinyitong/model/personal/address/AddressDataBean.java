@@ -1,0 +1,10 @@
+package com.telnoza.qinyitong.model.personal.address;
+
+/**
+ * The user's delivery addresses.
+ */
+public class AddressDataBean {
+
+    public static class AddressListBean {
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for RongCloud IMKit's RongIM (a cloud IM service that can't be had here): a plain
+ * stand-in that keeps the connection state in the process.
+ */
+package io.rong.imkit;
+
+import android.content.Context;
+
+import io.rong.imlib.RongIMClient;
+
+public class RongIM {
+    private static final RongIM INSTANCE = new RongIM();
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context context) {
+    }
+
+    /** Connects with the token the backend issued: an empty token is refused. */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        RongIMClient.getInstance().connect(token, callback);
+    }
+
+    public RongIMClient getRongIMClient() {
+        return RongIMClient.getInstance();
+    }
+
+    public void logout() {
+        RongIMClient.getInstance().disconnect();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AndroidAutoSize's CustomAdapt (not served): a screen's own design size. The
+ * stand-in scales nothing.
+ */
+package me.jessyan.autosize.internal;
+
+public interface CustomAdapt {
+    boolean isBaseOnWidth();
+
+    float getSizeInDp();
+}
