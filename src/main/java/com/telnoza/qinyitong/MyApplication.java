@@ -82,12 +82,12 @@ public class MyApplication  extends BaseApplication {
         //全局设置
         EasyHttp.getInstance().debug("RxEasyHttp",true).setReadTimeOut(60*1000).setWriteTimeOut(60*1000).setConnectTimeout(60*1000)
                 .setRetryCount(3).setRetryDelay(500).setRetryIncreaseDelay(500)
-                .setBaseUrl("https://app.example/index.php/api/")//设置全局URL
+                .setBaseUrl(Api.BASE_URL)//设置全局URL
                 /* 设置缓存 */
                 .setCacheDiskConverter(new SerializableDiskConverter())//cache数据转换器
                 .setCacheMaxSize(50*1024*1024)//设置全局缓存大小
                 .setCacheVersion(1)//缓存版本
-                .setHostnameVerifier(new UnSafeHostnameVerifier("https://app.example/index.php/api/"))
+                .setHostnameVerifier(new UnSafeHostnameVerifier(Api.BASE_URL))
                 .setCookieStore(manger)//cookie持久化存储
                 .addInterceptor(new CustomSignInterceptor())
                 .addInterceptor(new MyTokenInterceptor());  //token拦截器

@@ -1,0 +1,41 @@
+package com.telnoza.qinyitong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * Test helper: runs the stub backend in the test's process at the address of api.base.url, and
+ * waits for replies to reach the main thread.
+ */
+public final class StubBackend {
+    private static StubServer server;
+
+    private StubBackend() {
+    }
+
+    public static synchronized StubServer start() throws Exception {
+        if (server == null) {
+            URI base = URI.create(Api.BASE_URL);
+            server = new StubServer(Store.defaultSeedDir());
+            server.start(base.getHost(), base.getPort());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
