@@ -43,6 +43,11 @@ public class MainActivity extends BasesActivity {
      */
     private BaseFragment createTab(int index) {
         switch (index) {
+            // case 0: courses (issue 4)
+            // case 1: sheet music (issue 5)
+            // case 2: find (issue 6)
+            // case 3: service (issue 9)
+            // case 4: my (issue 7)
             default:
                 return null;
         }

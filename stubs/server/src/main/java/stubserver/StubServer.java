@@ -89,6 +89,13 @@ public class StubServer {
         store = new Store(seedDir);
         uploads = Files.createTempDirectory("stub-uploads");
         Account.register(this);
+        // account (issue 3)
+        // courses (issue 4)
+        // sheet music (issue 5)
+        // find (issue 6)
+        // my: wallet, orders, cart, addresses, shop (issue 7)
+        // my: collections, posts, messages, chat (issue 8)
+        // web screens, service, city (issue 9)
     }
 
     public void on(String name, Endpoint endpoint) {
