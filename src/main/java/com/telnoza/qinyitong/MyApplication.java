@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telnoza.qinyitong.base.BaseApplication;
 import com.telnoza.qinyitong.interceptor.CustomSignInterceptor;
 import com.telnoza.qinyitong.interceptor.MyTokenInterceptor;
@@ -25,9 +27,11 @@ import com.zhouyou.http.utils.HttpLog;
 
 import io.rong.imkit.RongIM;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -108,6 +112,8 @@ public class MyApplication  extends BaseApplication {
         // readers must null-check them.
         adressData=new SharedPreferencesUtils(this, "adress").getObject("adress", AddressDataBean.AddressListBean.class);
         userLocation=new SharedPreferencesUtils(this, "location").getObject("location", UserLocation.class);
+        // The city list ships with the app (res/raw/city.json).
+        cityData=new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.city), StandardCharsets.UTF_8), new TypeToken<List<City>>(){}.getType());
     }
 
     /**
