@@ -1,5 +1,7 @@
 package com.telnoza.qinyitong;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -7,6 +9,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
+import com.telnoza.qinyitong.fragment.ServiceFragmentWeb;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * The main screen: a bottom bar of five tabs (courses, sheet music, find, service, my), each
@@ -46,7 +54,8 @@ public class MainActivity extends BasesActivity {
             // case 0: courses (issue 4)
             // case 1: sheet music (issue 5)
             // case 2: find (issue 6)
-            // case 3: service (issue 9)
+            case 3:
+                return ServiceFragmentWeb.getInstance("服务");
             // case 4: my (issue 7)
             default:
                 return null;
@@ -84,5 +93,25 @@ public class MainActivity extends BasesActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The service tab's web page asked for a photo (request code 2005, started from this
+     * activity): its pick, or nothing when cancelled, goes back to the page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2005 && fragments[3] instanceof ServiceFragmentWeb) {
+            Uri[] uris = null;
+            if (resultCode == RESULT_OK) {
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                uris = new Uri[selectList.size()];
+                for (int i = 0; i < uris.length; i++) {
+                    uris[i] = Uri.fromFile(new File(selectList.get(i).getCompressPath()));
+                }
+            }
+            ((ServiceFragmentWeb) fragments[3]).setonShowFileChooser(uris);
+        }
     }
 }

@@ -95,7 +95,7 @@ public class StubServer {
         // find (issue 6)
         // my: wallet, orders, cart, addresses, shop (issue 7)
         // my: collections, posts, messages, chat (issue 8)
-        // web screens, service, city (issue 9)
+        Web.register(this);
     }
 
     public void on(String name, Endpoint endpoint) {

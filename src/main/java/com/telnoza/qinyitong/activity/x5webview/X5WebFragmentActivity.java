@@ -1,5 +1,6 @@
 package com.telnoza.qinyitong.activity.x5webview;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
@@ -16,6 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -41,6 +43,9 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.util.List;
 
 public class X5WebFragmentActivity extends BasesActivity {
 
@@ -394,6 +399,26 @@ public class X5WebFragmentActivity extends BasesActivity {
                 mFilePathCallback4.onReceiveValue(null);
             }
             mFilePathCallback5.onReceiveValue(null);
+        }
+    }
+
+    /**
+     * The photo picked for the page (request code 2005 of takePhoto), or nothing when cancelled,
+     * goes back to the page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2005 && mFilePathCallback5 != null) {
+            Uri[] uris = null;
+            if (resultCode == RESULT_OK) {
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                uris = new Uri[selectList.size()];
+                for (int i = 0; i < uris.length; i++) {
+                    uris[i] = Uri.fromFile(new File(selectList.get(i).getCompressPath()));
+                }
+            }
+            setonShowFileChooser(uris);
         }
     }
 
