@@ -52,6 +52,6 @@ public class LaunchApp {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Showing " + shown.getClass().getName() + "; screen written to " + png.getAbsolutePath());
+        System.out.println("Showing " + shown.getClass().getName() + " against " + Api.BASE_URL + "; screen written to " + png.getAbsolutePath());
     }
 }
