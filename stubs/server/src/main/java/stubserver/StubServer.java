@@ -92,7 +92,7 @@ public class StubServer {
         // account (issue 3)
         // courses (issue 4)
         // sheet music (issue 5)
-        // find (issue 6)
+        Find.register(this);
         // my: wallet, orders, cart, addresses, shop (issue 7)
         // my: collections, posts, messages, chat (issue 8)
         // web screens, service, city (issue 9)
