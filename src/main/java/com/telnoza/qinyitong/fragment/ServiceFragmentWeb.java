@@ -469,7 +469,7 @@ public class ServiceFragmentWeb extends BaseFragment {
 
             if (urlInfo[i].contains(info + "=")) {
                 urlInfo[i] = urlInfo[i].replaceAll(info + "=", "");
-                return urlInfo[i];
+                return Uri.decode(urlInfo[i]);
             }
 
         }

@@ -204,6 +204,7 @@ public class SelectCityActivity extends BasesActivity {
         gspCity = heardView.findViewById(R.id.gsp_city);
         getGspCity = heardView.findViewById(R.id.get_gsp_city);
         hotCity = heardView.findViewById(R.id.hot_city);
+        getHotCity();
         if (MyApplication.cityName != null && !StringUtils.isEmpty(MyApplication.cityName)) {
             gspCity.setText(MyApplication.cityName);
         }

@@ -355,7 +355,7 @@ public class X5WebActivity extends BasesActivity {
                 break;
             }
         }
-        return ans;
+        return Uri.decode(ans);
     }
 
 

@@ -133,7 +133,7 @@ public class X5WebFragmentActivity extends BasesActivity {
                 break;
             }
         }
-        return ret;
+        return Uri.decode(ret);
     }
 
     private void getOrderInfo() {
