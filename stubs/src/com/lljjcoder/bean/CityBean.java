@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the lljjcoder city picker library's CityBean (not served): a city of the stand-in
+ * JDCityPicker's data, with its id and name.
+ */
+package com.lljjcoder.bean;
+
+public class CityBean {
+    private final String id;
+    private final String name;
+
+    public CityBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
