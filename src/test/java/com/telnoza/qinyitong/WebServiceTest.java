@@ -100,6 +100,49 @@ public class WebServiceTest {
     }
 
     @Test
+    public void buyingAProductNowAsksForAnAddressThenOrdersItUnpaid() throws Exception {
+        signIn("3");
+        synchronized (server.store) {
+            server.store.table("addresses").removeIf(a -> Store.text(a, "user_id").equals("3"));
+        }
+        X5WebActivity activity = Robolectric.buildActivity(X5WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                X5WebActivity.class).putExtra("type", 1).putExtra("id", "1")).setup().get();
+        WebView web = activity.findViewById(R.id.x5_web);
+        assertEquals("https://h5.example/store/#/pages/goodsInfo/goodsInfo?userid=3&id=1&token=t3", shadowOf(view(web)).getLastLoadedUrl());
+        String buyNow = "javascripttoapp://QinyitongUnderOrder?user_id=3&type_id=1&id=1&number=2";
+        assertTrue(navigate(web, buyNow));
+        awaitToast("请添加收货地址");
+
+        JsonObject address = new JsonObject();
+        address.addProperty("user_id", "3");
+        address.addProperty("name", "阿杰");
+        address.addProperty("mobile", "13800000003");
+        address.addProperty("address", "上海市上海市徐汇区");
+        address.addProperty("address_detail", "漕溪北路1号");
+        address.addProperty("is_default", "1");
+        int addressId;
+        synchronized (server.store) {
+            addressId = server.store.insert("addresses", address);
+        }
+        navigate(web, buyNow);
+        Intent[] next = new Intent[1];
+        StubBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MineShopCar.class.getName(), next[0].getComponent().getClassName());
+
+        int before = rows("orders", "user_id", "3").size();
+        assertTrue(navigate(web, "javascripttoapp://QinyitongRobOrder?"));
+        pay(0);
+        awaitToast("支付失败");
+        assertEquals(before + 1, rows("orders", "user_id", "3").size());
+        JsonObject order = newest("orders", "user_id", "3");
+        assertEquals("1", Store.text(order, "product_id"));
+        assertEquals("1", Store.text(order, "type_id"));
+        assertEquals("2", Store.text(order, "number"));
+        assertEquals(String.valueOf(addressId), Store.text(order, "address_id"));
+        assertEquals("1", Store.text(order, "status"));
+    }
+
+    @Test
     public void buyingVipFromTheVipPageOrdersItUnpaid() throws Exception {
         X5WebActivity activity = Robolectric.buildActivity(X5WebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), X5WebActivity.class).putExtra("type", 3)).setup().get();

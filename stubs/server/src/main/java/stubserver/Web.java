@@ -1,10 +1,11 @@
 /*
  * Stub backend: what the web screens, the service tab and the city screen send. Buying a product
- * now (a pre-order the shop page then pays), buying VIP, the service orders (work orders on a
+ * now (a pre-order the shop page then places and pays, see My.java), buying VIP, the service orders (work orders on a
  * skiller's published service, repair requests that skillers take, and the two paid steps of an
  * order) and the hot city. Every order is stored unpaid with the payment payload the app hands to
  * WeChat Pay (pay_type 1: the JSON of its request fields) or Alipay (2: the signed order string).
- * Tables: vip_prices, vip_orders, skill_publishes, repair_configs, service_orders, hot_cities.
+ * Tables: vip_prices, vip_orders, skill_publishes, repair_configs, service_orders, hot_cities; it
+ * reads users and the My area's product_types and addresses.
  */
 package stubserver;
 
@@ -18,6 +19,29 @@ final class Web {
 
     static void register(StubServer s) {
         Store db = s.store;
+        // Buying now: the pre-order of one kind of a product to the user's default address, which
+        // the shop page's pay step then places as an order (shopmallUnderOrder).
+        s.on("shopmallNowPay", r -> {
+            String user = r.param("user_id");
+            if (db.find("users", "id", user) == null) return StubServer.fail("用户不存在");
+            JsonObject kind = db.find("product_types", "id", r.param("type_id"));
+            if (kind == null || !Store.text(kind, "product_id").equals(r.param("product_id"))) return StubServer.fail("商品不存在");
+            if (!r.param("number").matches("[1-9][0-9]*")) return StubServer.fail("商品数量不能少于1件");
+            JsonObject address = null;
+            for (JsonObject a : db.where("addresses", a -> Store.text(a, "user_id").equals(user))) {
+                if (address == null || Store.text(a, "is_default").equals("1")) address = a;
+            }
+            if (address == null) return StubServer.fail("请添加收货地址");
+            JsonObject pre = new JsonObject();
+            pre.addProperty("product_id", r.param("product_id"));
+            pre.addProperty("type_id", r.param("type_id"));
+            pre.addProperty("number", r.param("number"));
+            pre.addProperty("product_price", Store.text(kind, "price"));
+            pre.add("address", address.deepCopy());
+            JsonObject data = new JsonObject();
+            data.add("data", pre);
+            return StubServer.ok("成功", data);
+        });
         s.on("vipBuy", r -> {
             if (db.find("users", "id", r.param("user_id")) == null) return StubServer.fail("用户不存在");
             JsonObject price = db.find("vip_prices", "id", r.param("id"));

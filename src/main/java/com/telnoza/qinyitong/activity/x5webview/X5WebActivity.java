@@ -80,7 +80,7 @@ public class X5WebActivity extends BasesActivity {
                 payInfo = payInfo.substring(1, payInfo.length());
                 urlInfo = payInfo.split("&");
                 view.stopLoading();
-                popSelectPayway("");
+                popSelectPayway(shopTokenOrder.getData().getProduct_id());
                 return true;
             }else if (url.contains("javascripttoapp://QinyitongUnderOrder?")){
                 payInfo = url.replaceAll("javascripttoapp://QinyitongUnderOrder","");

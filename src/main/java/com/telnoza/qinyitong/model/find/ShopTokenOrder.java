@@ -11,10 +11,15 @@ public class ShopTokenOrder {
     }
 
     public static class DataBean {
+        private String product_id;
         private String type_id;
         private String number;
         private String product_price;
         private AddressBean address;
+
+        public String getProduct_id() {
+            return product_id;
+        }
 
         public String getType_id() {
             return type_id;
