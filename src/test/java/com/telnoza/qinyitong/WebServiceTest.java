@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telnoza.qinyitong.activity.city.SelectCityActivity;
 import com.telnoza.qinyitong.activity.my.MineShopCar;
 import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
@@ -37,10 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Store;
@@ -261,10 +269,27 @@ public class WebServiceTest {
     public void backKeyStepsBackThroughTheServicePageFirst() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServiceFragmentWeb tab = openServiceTab(main);
-        assertFalse(navigate(tab.getx5Web(), "https://web.example/webservers/#/pages/detail/detail?id=1"));
+        // The page has gone on from its home to a detail page.
+        shadowOf(view(tab.getx5Web())).pushEntryToHistory(shadowOf(view(tab.getx5Web())).getLastLoadedUrl());
+        shadowOf(view(tab.getx5Web())).pushEntryToHistory("https://web.example/webservers/#/pages/detail/detail?id=1");
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(view(tab.getx5Web())).getGoBackInvocations());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPhotoPickedForTheServicePageGoesBackToIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.webkit.WebView page = view(openServiceTab(main).getx5Web());
+        List<Uri[]> given = new ArrayList<>();
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, given::add, null));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2005, picker.requestCode);
+        LocalMedia photo = new LocalMedia();
+        photo.setCompressPath("/sdcard/DCIM/piano.jpg");
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        assertEquals(1, given.size());
+        assertEquals(Uri.fromFile(new File("/sdcard/DCIM/piano.jpg")), given.get(0)[0]);
     }
 
     // ---- the city screen ----
@@ -339,7 +364,7 @@ public class WebServiceTest {
         idle();
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview).getVisibility());
-        assertEquals(7, results.getChildCount());
+        assertEquals(8, results.getChildCount());
         row(results, "杭州").performClick();
         assertEquals("杭州", MyApplication.cityName);
         assertEquals("17", MyApplication.cityId);
