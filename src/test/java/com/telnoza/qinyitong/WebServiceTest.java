@@ -372,4 +372,24 @@ public class WebServiceTest {
         assertEquals("州", MyApplication.serchCity.getKeys().get(0));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theSearchHistoryKeepsTheTwelveNewest() {
+        for (int i = 1; i <= 12; i++) {
+            MyApplication.serchCity.getKeys().add(0, "城" + i);
+        }
+        SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        EditText key = activity.findViewById(R.id.sr_key_world);
+        key.getText().append("城12");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(12, MyApplication.serchCity.getKeys().size());
+        key.getText().clear();
+        key.getText().append("广");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> kept = savedSearches();
+        assertEquals(12, kept.size());
+        assertEquals("广", kept.get(0));
+        assertEquals("城12", kept.get(1));
+        assertEquals("城2", kept.get(11));
+    }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A search history: the keys, newest last.
+ * A search history: the keys, newest first.
  */
 public class RecentKeyWord {
     private List<String> keys = new ArrayList<>();

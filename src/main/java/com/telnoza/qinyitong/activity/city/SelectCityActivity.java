@@ -509,7 +509,7 @@ public class SelectCityActivity extends BasesActivity {
         if (!searchCity.getKeys().contains(result)) {
             //不包含相同关键字是
             if (searchCity.getKeys().size() >= 12) {
-                searchCity.getKeys().remove(0);
+                searchCity.getKeys().remove(searchCity.getKeys().size() - 1);
             }
             searchCity.getKeys().add(0, result);
             MyApplication.serchCity = searchCity;
