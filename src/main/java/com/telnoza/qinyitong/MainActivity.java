@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
+import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 
 /**
  * The main screen: a bottom bar of five tabs (courses, sheet music, find, service, my), each
@@ -44,7 +45,8 @@ public class MainActivity extends BasesActivity {
     private BaseFragment createTab(int index) {
         switch (index) {
             // case 0: courses (issue 4)
-            // case 1: sheet music (issue 5)
+            case 1:
+                return SpectralLibraryFragment.getInstance("曲谱");
             // case 2: find (issue 6)
             // case 3: service (issue 9)
             // case 4: my (issue 7)

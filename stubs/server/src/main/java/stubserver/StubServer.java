@@ -91,7 +91,7 @@ public class StubServer {
         Account.register(this);
         // account (issue 3)
         // courses (issue 4)
-        // sheet music (issue 5)
+        SheetMusic.register(this);
         // find (issue 6)
         // my: wallet, orders, cart, addresses, shop (issue 7)
         // my: collections, posts, messages, chat (issue 8)

@@ -37,6 +37,8 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
     XRecyclerView xRecyclerView;
     private int type1;
     private int type2;
+    private int page = 1;
+    private int totalPage = 1;
 
     @Override
     protected int setLayoutId() {
@@ -87,7 +89,7 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                getData();
+                getData(1);
             }
 
             @Override
@@ -97,14 +99,16 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
         });
     }
     /**
-     * Replaces the whole list with the server's "collection" array. Nothing is appended here.
+     * Loads page p of the server's "collection" array: page 1 replaces the list, later pages are
+     * appended.
      */
-    private void getData() {
+    private void getData(final int p) {
         PostRequest post = EasyHttp.post(Api.pukuHotCollectionMore);
         post.params("type", type1 + "");
         post.params("child_type", type2 + "");
         post.params("user_id", MyApplication.userBean.getId() + "");
         post.params("musician_type", "" + "");
+        post.params("page", p + "");
         post.sign(false);
         post.timeStamp(false);
         post.execute(new ProgressDialogCallBack<String>(null, true, true) {
@@ -137,7 +141,9 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
                                 // setShouCangData indexes datas by adapter position, so datas must
                                 // stay the list, in the same order, that was handed to the
                                 // adapter.
-                                datas=pukuHotGetMoreListBeans;
+                                if (p == 1) datas=pukuHotGetMoreListBeans; else datas.addAll(pukuHotGetMoreListBeans);
+                                page = p;
+                                totalPage = jsonObject.optInt("total");
                             musicAboutOrHotListAdapter.setListAll(datas);
                             xRecyclerView.refreshComplete();
 
@@ -208,17 +214,11 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
         });
     }
     /**
-     * Appends an empty list, so load-more only re-sets the current rows and stops the loading
-     * indicator. No further page is fetched.
+     * Fetches the next page, or shows that there is none.
      */
     private void addMore() {
-
-        List<PukuHotGetMoreListBean> strings=new ArrayList<>();
-
-        datas.addAll(strings);
-        musicAboutOrHotListAdapter.setListAll(datas);
-        xRecyclerView.refreshComplete();
-
+        if (page < totalPage) getData(page + 1);
+        else xRecyclerView.setNoMore(true);
     }
 
     @Override

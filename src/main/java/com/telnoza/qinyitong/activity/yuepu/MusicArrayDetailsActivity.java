@@ -158,10 +158,11 @@ public class MusicArrayDetailsActivity extends BasesActivity {
         recyckerPost.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // The page counter resets and the comments are cleared before reloading. Without
+                // The page counters reset and the comments are cleared before reloading. Without
                 // this, getData's trailing getMorePinglun would append page 1 again after the
                 // existing comments.
                 CurrentPage = 0;
+                totalPage = 1;
                 commentListBeanList.clear();
                 getData();
             }

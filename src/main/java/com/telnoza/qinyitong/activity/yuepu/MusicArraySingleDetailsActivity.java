@@ -391,6 +391,7 @@ public class MusicArraySingleDetailsActivity extends BasesActivity {
                                     save_time.setTextColor(Color.parseColor("#FF9610"));
                                     collection_img.setImageResource(R.mipmap.star);
                                 }
+                                save_time.setText(singleMusicDetailBean.getSingleInfo().getCollects());
                                 mAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException E) {
