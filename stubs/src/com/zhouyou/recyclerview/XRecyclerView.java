@@ -95,6 +95,14 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Refreshes as a pull would, also while a refresh is shown: the listener's onRefresh runs. */
+    public void refresh() {
+        if (pullRefreshEnabled && loadingListener != null) {
+            refreshing = true;
+            loadingListener.onRefresh();
+        }
+    }
+
     public void refreshComplete() {
         refreshing = false;
         setNoMore(false);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,6 +54,7 @@ import stubserver.StubServer;
  * score browsing history, against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SheetMusicTest {
     private static final String X5 = "com.telnoza.qinyitong.activity.x5webview.X5WebActivity";
     private StubServer server;
@@ -78,7 +82,7 @@ public class SheetMusicTest {
 
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
@@ -94,7 +98,7 @@ public class SheetMusicTest {
 
     private static View find(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -139,19 +143,32 @@ public class SheetMusicTest {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
+    /** Drags the list up with a finger, as to see what comes after its last row. */
+    private static void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     private static void selectTab(View root, int tabId, int position) {
         TabLayout tabs = root.findViewById(tabId);
         tabs.getTabAt(position).view.performClick();
         idle();
     }
 
-    private JsonObject collectRow(String user, String kindType, String id) {
-        return server.store.where("puku_collects", c -> Store.text(c, "user_id").equals(user)
-                && Store.text(c, "kind_type").equals(kindType) && Store.text(c, "kind_id").equals(id)).stream().findFirst().orElse(null);
+    private JsonObject collectRow(String user, String table, String id) {
+        return server.store.where(table, c -> Store.text(c, "user_id").equals(user) && Store.text(c, "kind_id").equals(id))
+                .stream().findFirst().orElse(null);
     }
 
     private List<JsonObject> comments(String kindType, String id, String content) {
-        return server.store.where("puku_comments", c -> Store.text(c, "kind_type").equals(kindType)
+        return server.store.where("music_comments", c -> Store.text(c, "kind_type").equals(kindType)
                 && Store.text(c, "kind_id").equals(id) && Store.text(c, "content").equals(content));
     }
 
@@ -222,14 +239,13 @@ public class SheetMusicTest {
         awaitText(recycler, "四手联弹");
         assertFalse(texts(recycler).contains("简易入门"));
 
-        recycler.getLoadingListener().onLoadMore();
+        dragUp(recycler);
         awaitText(recycler, "经典老歌");
         assertTrue(texts(recycler).contains("简易入门"));
         assertTrue(texts(recycler).contains("流行钢琴精选"));
         // Past the last page nothing more is fetched.
-        recycler.getLoadingListener().onLoadMore();
-        idle();
-        assertTrue(recycler.isNoMore());
+        dragUp(recycler);
+        awaitText(recycler, "没有更多了");
     }
 
     @Test
@@ -243,10 +259,10 @@ public class SheetMusicTest {
         assertEquals("0", count.getText().toString());
 
         film.findViewById(R.id.pinglun).performClick();
-        StubBackend.await(() -> collectRow("1", "1", "2") != null);
+        StubBackend.await(() -> collectRow("1", "music_collection_collects", "2") != null);
         StubBackend.await(() -> "1".equals(((TextView) row(recycler, "影视金曲").findViewById(R.id.save_time)).getText().toString()));
         row(recycler, "影视金曲").findViewById(R.id.pinglun).performClick();
-        StubBackend.await(() -> collectRow("1", "1", "2") == null);
+        StubBackend.await(() -> collectRow("1", "music_collection_collects", "2") == null);
         StubBackend.await(() -> "0".equals(((TextView) row(recycler, "影视金曲").findViewById(R.id.save_time)).getText().toString()));
 
         row(recycler, "影视金曲").performClick();
@@ -296,7 +312,7 @@ public class SheetMusicTest {
         assertNull("another user's comment can't be deleted", find(row(content, "谱子很清楚"), "删除"));
 
         details.findViewById(R.id.save_layout).performClick();
-        StubBackend.await(() -> collectRow("1", "2", "1") != null);
+        StubBackend.await(() -> collectRow("1", "music_collects", "1") != null);
         StubBackend.await(() -> "1".equals(((TextView) details.findViewById(R.id.save_time)).getText().toString()));
 
         details.findViewById(R.id.pinglun_layout_send).performClick();
@@ -330,13 +346,13 @@ public class SheetMusicTest {
         assertFalse("six per section", shown.contains("班得瑞"));
         assertEquals("only the full section offers more", 1, shown.stream().filter("更多"::equals).count());
 
-        find(grid, "更多").performClick();
+        ((View) find(grid, "更多").getParent()).performClick();
         Intent more = next(main, MusicMansListActivity.class);
         assertEquals("1", more.getStringExtra("musicman"));
         MusicMansListActivity musicians = open(MusicMansListActivity.class, more);
         XRecyclerView recycler = musicians.findViewById(R.id.recycker_music_arr);
         awaitText(recycler, "雅尼");
-        recycler.getLoadingListener().onLoadMore();
+        dragUp(recycler);
         awaitText(recycler, "班得瑞");
         row(recycler, "久石让").performClick();
         Intent empty = next(musicians, MusicMansDetailsListActivity.class);

@@ -1,7 +1,10 @@
 /*
- * Stub backend: the sheet-music library. Second-level categories (puku_categories; type 0 rows,
- * such as the musicians tab 84, belong to every first-level type), collections, single scores,
- * musicians and their sections, comments, collects and each user's score browsing history.
+ * Stub backend: the sheet-music library. Second-level categories (music_categories; type 0 rows,
+ * such as the musicians tab 84, belong to every first-level type), collections
+ * (music_collections), single scores (music_singles), musicians and their sections, comments,
+ * collects (music_collection_collects; music_collects for single scores) and each user's score
+ * browsing history (music_history, newest first). Collect and history rows of a score carry its
+ * list fields and kind_id, as the personal score lists (personalModuleList, Find) return them.
  * Counters (collects, comments) are counted from the rows; views go up on each detail request.
  */
 package stubserver;
@@ -31,7 +34,7 @@ final class SheetMusic {
         Store db = s.store;
         s.on("musicGetSecondList", r -> {
             JsonArray out = new JsonArray();
-            List<JsonObject> rows = db.where("puku_categories", c -> Store.text(c, "type").equals(r.param("type")) || Store.text(c, "type").equals("0"));
+            List<JsonObject> rows = db.where("music_categories", c -> Store.text(c, "type").equals(r.param("type")) || Store.text(c, "type").equals("0"));
             rows.sort(Comparator.comparingInt(c -> c.get("sort").getAsInt()));
             for (JsonObject c : rows) {
                 JsonObject o = new JsonObject();
@@ -45,7 +48,7 @@ final class SheetMusic {
             JsonObject out = new JsonObject();
             if (r.param("child_type").equals(MUSICIANS)) {
                 JsonArray sections = new JsonArray();
-                for (JsonObject section : db.table("puku_musician_types")) {
+                for (JsonObject section : db.table("music_musician_types")) {
                     List<JsonObject> musicians = musicians(db, r.param("type"), Store.text(section, "id"));
                     if (musicians.isEmpty()) continue;
                     JsonArray data = new JsonArray();
@@ -73,7 +76,7 @@ final class SheetMusic {
                 hot.add(o);
             }
             JsonArray singles = new JsonArray();
-            for (JsonObject score : byViews(db.where("puku_scores", x -> inCategory(x, r.param("type"), r.param("child_type"))))) {
+            for (JsonObject score : byViews(db.where("music_singles", x -> inCategory(x, r.param("type"), r.param("child_type"))))) {
                 singles.add(single(score));
             }
             out.add("collection", hot);
@@ -102,24 +105,23 @@ final class SheetMusic {
             if (kind(db, kindType, r.param("id")) == null) return StubServer.fail(kindType.equals("1") ? "合集不存在" : "曲谱不存在");
             JsonObject collect = collect(db, r.param("user_id"), kindType, r.param("id"));
             if (r.param("is_collect").equals("1")) {
-                if (collect != null) db.table("puku_collects").remove(collect);
+                if (collect != null) db.table(collects(kindType)).remove(collect);
                 return StubServer.ok("已取消收藏", new JsonObject());
             }
             if (collect == null) {
-                JsonObject row = new JsonObject();
+                JsonObject row = kindType.equals("2") ? single(kind(db, kindType, r.param("id"))) : new JsonObject();
                 row.addProperty("user_id", Integer.parseInt(r.param("user_id")));
-                row.addProperty("kind_type", Integer.parseInt(kindType));
                 row.addProperty("kind_id", Integer.parseInt(r.param("id")));
-                db.insert("puku_collects", row);
+                db.insert(collects(kindType), row);
             }
             return StubServer.ok("收藏成功", new JsonObject());
         });
         s.on("musicCollectionDetail", r -> {
-            JsonObject c = db.find("puku_collections", "id", r.param("id"));
+            JsonObject c = db.find("music_collections", "id", r.param("id"));
             if (c == null) return StubServer.fail("合集不存在");
             c.addProperty("views", c.get("views").getAsInt() + 1);
             JsonArray singles = new JsonArray();
-            for (JsonObject score : db.where("puku_scores", x -> Store.text(x, "collection_id").equals(r.param("id")))) {
+            for (JsonObject score : db.where("music_singles", x -> Store.text(x, "collection_id").equals(r.param("id")))) {
                 singles.add(single(score));
             }
             JsonObject out = new JsonObject();
@@ -162,28 +164,29 @@ final class SheetMusic {
             row.addProperty("user_id", Integer.parseInt(r.param("user_id")));
             row.addProperty("content", r.param("content"));
             row.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            db.insert("puku_comments", row);
+            db.insert("music_comments", row);
             return StubServer.ok("评论成功", new JsonObject());
         });
         s.on("musicCollectionDelComment", r -> {
-            JsonObject c = db.find("puku_comments", "id", r.param("id"));
+            JsonObject c = db.find("music_comments", "id", r.param("id"));
             if (c == null) return StubServer.fail("评论不存在");
             if (!Store.text(c, "user_id").equals(r.param("user_id"))) return StubServer.fail("只能删除自己的评论");
-            db.table("puku_comments").remove(c);
+            db.table("music_comments").remove(c);
             return StubServer.ok("删除成功", new JsonObject());
         });
         s.on("musicSingleDetail", r -> {
-            JsonObject score = db.find("puku_scores", "id", r.param("id"));
+            JsonObject score = db.find("music_singles", "id", r.param("id"));
             if (score == null) return StubServer.fail("曲谱不存在");
             score.addProperty("views", score.get("views").getAsInt() + 1);
             if (user(db, r) != null) {
-                JsonObject seen = db.where("puku_history", h -> Store.text(h, "user_id").equals(r.param("user_id"))
-                        && Store.text(h, "kind_id").equals(r.param("id"))).stream().findFirst().orElse(null);
-                if (seen != null) db.table("puku_history").remove(seen);
-                JsonObject row = new JsonObject();
+                List<JsonObject> history = db.table("music_history");
+                history.removeIf(h -> Store.text(h, "user_id").equals(r.param("user_id")) && Store.text(h, "kind_id").equals(r.param("id")));
+                JsonObject row = single(score);
                 row.addProperty("user_id", Integer.parseInt(r.param("user_id")));
                 row.addProperty("kind_id", Integer.parseInt(r.param("id")));
-                db.insert("puku_history", row);
+                db.insert("music_history", row);
+                history.remove(row);
+                history.add(0, row);
             }
             JsonObject info = single(score);
             info.addProperty("collects", String.valueOf(collects(db, "2", r.param("id"))));
@@ -193,7 +196,7 @@ final class SheetMusic {
             JsonObject userinfo = new JsonObject();
             userinfo.addProperty("nickname", Store.text(db.find("users", "id", Store.text(score, "user_id")), "nickname"));
             info.add("userinfo", userinfo);
-            JsonObject c = db.find("puku_collections", "id", Store.text(score, "collection_id"));
+            JsonObject c = db.find("music_collections", "id", Store.text(score, "collection_id"));
             if (c == null) {
                 info.add("collection", JsonNull.INSTANCE);
             } else {
@@ -205,7 +208,7 @@ final class SheetMusic {
                 info.add("collection", o);
             }
             JsonArray relation = new JsonArray();
-            for (JsonObject other : byViews(db.where("puku_scores", x -> x != score
+            for (JsonObject other : byViews(db.where("music_singles", x -> x != score
                     && inCategory(x, Store.text(score, "type"), Store.text(score, "child_type"))))) {
                 relation.add(single(other));
             }
@@ -215,10 +218,10 @@ final class SheetMusic {
             return StubServer.ok(out);
         });
         s.on("musicianDetail", r -> {
-            JsonObject m = db.find("puku_musicians", "id", r.param("id"));
+            JsonObject m = db.find("music_musicians", "id", r.param("id"));
             if (m == null) return StubServer.fail("音乐人不存在");
             int page = r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"));
-            List<JsonObject> all = byViews(db.where("puku_scores", x -> Store.text(x, "musician_id").equals(r.param("id"))));
+            List<JsonObject> all = byViews(db.where("music_singles", x -> Store.text(x, "musician_id").equals(r.param("id"))));
             JsonObject info = musician(m);
             info.addProperty("desc", Store.text(m, "desc"));
             JsonArray singles = new JsonArray();
@@ -227,20 +230,6 @@ final class SheetMusic {
             out.add("info", info);
             out.addProperty("total", pages(all.size()));
             out.add("singleList", singles);
-            return StubServer.ok(out);
-        });
-        // The user's lists of scores; type 8 is the score browsing history, newest first.
-        s.on("personalModuleList", r -> {
-            if (user(db, r) == null) return StubServer.fail("请先登录");
-            if (!r.param("type").equals("8")) return StubServer.fail("不支持的类型");
-            List<JsonObject> seen = db.where("puku_history", h -> Store.text(h, "user_id").equals(r.param("user_id")));
-            seen.sort(Comparator.comparingInt((JsonObject h) -> h.get("id").getAsInt()).reversed());
-            JsonArray out = new JsonArray();
-            for (JsonObject h : seen) {
-                JsonObject o = single(db.find("puku_scores", "id", Store.text(h, "kind_id")));
-                o.addProperty("kind_id", Store.text(h, "kind_id"));
-                out.add(o);
-            }
             return StubServer.ok(out);
         });
     }
@@ -259,12 +248,12 @@ final class SheetMusic {
     }
 
     private static List<JsonObject> collections(Store db, String type, String childType) {
-        return byViews(db.where("puku_collections", c -> inCategory(c, type, childType)));
+        return byViews(db.where("music_collections", c -> inCategory(c, type, childType)));
     }
 
     /** The musicians of a first-level type, of one section when musicianType is given. */
     private static List<JsonObject> musicians(Store db, String type, String musicianType) {
-        return db.where("puku_musicians", m -> Store.text(m, "type").equals(type)
+        return db.where("music_musicians", m -> Store.text(m, "type").equals(type)
                 && (musicianType.isEmpty() || Store.text(m, "musical_type").equals(musicianType)));
     }
 
@@ -279,22 +268,27 @@ final class SheetMusic {
 
     /** The collection ("1") or single score ("2") a collect or comment is about. */
     private static JsonObject kind(Store db, String kindType, String id) {
-        if (kindType.equals("1")) return db.find("puku_collections", "id", id);
-        if (kindType.equals("2")) return db.find("puku_scores", "id", id);
+        if (kindType.equals("1")) return db.find("music_collections", "id", id);
+        if (kindType.equals("2")) return db.find("music_singles", "id", id);
         return null;
     }
 
+    /** The table of collects of collections ("1") or of single scores ("2"). */
+    private static String collects(String kindType) {
+        return kindType.equals("1") ? "music_collection_collects" : "music_collects";
+    }
+
     private static JsonObject collect(Store db, String userId, String kindType, String id) {
-        return db.where("puku_collects", c -> Store.text(c, "user_id").equals(userId)
-                && Store.text(c, "kind_type").equals(kindType) && Store.text(c, "kind_id").equals(id)).stream().findFirst().orElse(null);
+        return db.where(collects(kindType), c -> Store.text(c, "user_id").equals(userId)
+                && Store.text(c, "kind_id").equals(id)).stream().findFirst().orElse(null);
     }
 
     private static int collects(Store db, String kindType, String id) {
-        return db.where("puku_collects", c -> Store.text(c, "kind_type").equals(kindType) && Store.text(c, "kind_id").equals(id)).size();
+        return db.where(collects(kindType), c -> Store.text(c, "kind_id").equals(id)).size();
     }
 
     private static List<JsonObject> comments(Store db, String kindType, String id) {
-        return db.where("puku_comments", c -> Store.text(c, "kind_type").equals(kindType) && Store.text(c, "kind_id").equals(id));
+        return db.where("music_comments", c -> Store.text(c, "kind_type").equals(kindType) && Store.text(c, "kind_id").equals(id));
     }
 
     private static JsonObject collectionInfo(Store db, JsonObject c, String userId) {
