@@ -90,7 +90,7 @@ public class StubServer {
         uploads = Files.createTempDirectory("stub-uploads");
         Account.register(this);
         // account (issue 3)
-        // courses (issue 4)
+        Courses.register(this);
         // sheet music (issue 5)
         Find.register(this);
         // my: wallet, orders, cart, addresses, shop (issue 7)
