@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
+import com.telnoza.qinyitong.fragment.ClassFragment;
 
 /**
  * The main screen: a bottom bar of five tabs (courses, sheet music, find, service, my), each
@@ -43,7 +44,7 @@ public class MainActivity extends BasesActivity {
      */
     private BaseFragment createTab(int index) {
         switch (index) {
-            // case 0: courses (issue 4)
+            case 0: return ClassFragment.getInstance("课程");
             // case 1: sheet music (issue 5)
             // case 2: find (issue 6)
             // case 3: service (issue 9)

@@ -210,11 +210,6 @@ final class Courses {
             data.add("recordList", records);
             return StubServer.ok(data);
         });
-        // Type "7" of the My tab's lists: the courses the user viewed, the latest first.
-        s.on("personalModuleList", r -> {
-            if (!"7".equals(r.param("type"))) return StubServer.fail("不支持的类型");
-            return StubServer.ok(viewedCourses(db, r.param("user_id")));
-        });
         s.on("picUpload", r -> {
             if (r.files.isEmpty()) return StubServer.fail("请选择文件");
             List<String> urls = new ArrayList<>();
@@ -228,7 +223,7 @@ final class Courses {
         });
     }
 
-    /** The courses the user viewed, the latest first, as the course lists show them. */
+    /** Type "7" of personalModuleList: the courses the user viewed, the latest first, as the course lists show them. */
     static JsonArray viewedCourses(Store db, String userId) {
         JsonArray list = new JsonArray();
         List<JsonObject> views = db.where("course_views", v -> userId.equals(Store.text(v, "user_id")));

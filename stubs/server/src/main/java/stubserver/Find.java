@@ -289,6 +289,8 @@ final class Find {
                     return StubServer.ok(musicOf(db, "music_collects", owner));
                 case "8":
                     return StubServer.ok(musicOf(db, "music_history", owner));
+                case "7":
+                    return StubServer.ok(Courses.viewedCourses(db, owner));
                 default:
                     return StubServer.fail("类型错误");
             }

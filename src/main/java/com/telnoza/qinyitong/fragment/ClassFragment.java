@@ -82,7 +82,7 @@ public class ClassFragment extends BaseFragment {
         });
     }
     private void initRecyclerView() {
-        serviceXrecyc.setLoadingMoreEnabled(false);// 是否支持上拉加载功能
+        serviceXrecyc.setLoadingMoreEnabled(true);// 是否支持上拉加载功能
         serviceXrecyc.setRefreshProgressStyle(17);
         serviceXrecyc.setLoadingMoreProgressStyle(17);
         serviceXrecyc.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -212,10 +212,10 @@ public class PayForClassOderActivity extends BasesActivity {
                     if (code.equals("200")) {
                         if (payWay == 1) {
                             //数据返回 微信
-                            PayForAliAndWx.getInstance().payWithWechat(iwxapi, data);
+                            PayForAliAndWx.getInstance().payWithWechat(iwxapi, data, "class");
                         } else {
                             //支付宝
-                            PayForAliAndWx.getInstance().payWithAli(PayForClassOderActivity.this, data);
+                            PayForAliAndWx.getInstance().payWithAli(PayForClassOderActivity.this, data, "class");
                         }
                     } else {//失败
                         ToastUtils.showShortToast(PayForClassOderActivity.this, msg);
