@@ -348,6 +348,10 @@ public class CoursesTest {
         assertEquals("2", Store.text(fee, "pay_type"));
         assertEquals("0", Store.text(fee, "status"));
         assertFalse(form.isFinishing());
+
+        // Paid through WeChat, the form closes.
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0, "instructor")).setup();
+        StubBackend.await(form::isFinishing);
     }
 
     @Test

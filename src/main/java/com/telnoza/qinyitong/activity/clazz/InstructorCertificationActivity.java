@@ -810,9 +810,7 @@ public class InstructorCertificationActivity extends BasesActivity {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void getPayResult(PayMode mode) {
         if (mode.getFlag().equals("instructor")) {
-            if (type == 1) {
-                finish();
-            }
+            finish();
         }
 
     }
