@@ -1,0 +1,12 @@
+/*
+ * TEMPORARY placeholder, not a library stand-in: the courses tab (issue 4) opens
+ * activity.find.SearchActivity, whose own file (src/main/java/.../activity/find/SearchActivity.java)
+ * joins the build with the Find area (issue 6). It sits outside its package's folder so that the
+ * exclude line does not drop it; delete it when that exclude line goes.
+ */
+package com.telnoza.qinyitong.activity.find;
+
+import android.app.Activity;
+
+public class SearchActivity extends Activity {
+}
