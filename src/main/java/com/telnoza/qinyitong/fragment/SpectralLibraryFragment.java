@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telnoza.qinyitong.R;
+import com.telnoza.qinyitong.activity.find.SearchActivity;
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.fragment.spectral.CommunityFragmentSpet0;
 import com.telnoza.qinyitong.fragment.spectral.CommunityFragmentSpet1;
@@ -69,7 +70,7 @@ public class SpectralLibraryFragment extends BaseFragment {
 
     @OnClick(R.id.to_serch)
     void onViewClicked() {
-        getActivity().startActivity(new Intent().setClassName(getActivity(), "com.telnoza.qinyitong.activity.find.SearchActivity"));
+        getActivity().startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
     @Override
