@@ -161,6 +161,10 @@ public final class EasyHttp {
         return commonParams;
     }
 
+    /** RxEasyHttp clears its response cache here; this stand-in keeps none. */
+    public void clearCache() {
+    }
+
     public synchronized java.util.List<Interceptor> interceptors() {
         return builder.interceptors();
     }

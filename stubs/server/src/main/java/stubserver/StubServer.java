@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -80,6 +81,7 @@ public class StubServer {
 
     public final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, HttpHandler> contexts = new LinkedHashMap<>();
     private final Path uploads;
     private HttpServer server;
     private String host;
@@ -89,7 +91,7 @@ public class StubServer {
         store = new Store(seedDir);
         uploads = Files.createTempDirectory("stub-uploads");
         Account.register(this);
-        // account (issue 3)
+        WeChat.register(this);
         // courses (issue 4)
         // sheet music (issue 5)
         Find.register(this);
@@ -100,6 +102,11 @@ public class StubServer {
 
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Serves another path than the API's (e.g. a sign-in service's), with its own reply format. */
+    public void context(String path, HttpHandler handler) {
+        contexts.put(path, handler);
     }
 
     /** The address a stored upload is fetched from. */
@@ -113,6 +120,7 @@ public class StubServer {
         this.port = server.getAddress().getPort();
         server.createContext(API_PATH, this::api);
         server.createContext("/uploads/", this::download);
+        for (Map.Entry<String, HttpHandler> c : contexts.entrySet()) server.createContext(c.getKey(), c.getValue());
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
     }

@@ -29,6 +29,7 @@ import com.telnoza.qinyitong.utils.LocationNetUtils;
 import com.telnoza.qinyitong.utils.LoginTools;
 import com.telnoza.qinyitong.utils.SharedPreferencesUtils;
 import com.telnoza.qinyitong.utils.dialog.LoadingDialogFragment;
+import com.telnoza.qinyitong.wxapi.WXEntryActivity;
 import com.telnoza.qinyitong.wxapi.WxUserBean;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
@@ -317,7 +318,7 @@ public class LoginActivity extends BasesActivity {
      * 通过微信Api获取用户信息
      */
     private void getUserFromWX(String access_token, final String openId) {
-        String requestUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
+        String requestUrl = WXEntryActivity.wechatApiUrl() + "sns/userinfo?access_token=" + access_token + "&openid=" + openId;
         final Request request = new Request.Builder().url(requestUrl).build();
         OkHttpClient client = new OkHttpClient.Builder().build();
         client.newCall(request).enqueue(new Callback() {

@@ -1,0 +1,14 @@
+package com.telnoza.qinyitong.utils;
+
+/**
+ * Text checks.
+ */
+public class StringUtils {
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
