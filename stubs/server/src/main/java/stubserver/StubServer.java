@@ -92,7 +92,7 @@ public class StubServer {
         uploads = Files.createTempDirectory("stub-uploads");
         Account.register(this);
         WeChat.register(this);
-        // courses (issue 4)
+        Courses.register(this);
         // sheet music (issue 5)
         Find.register(this);
         // my: wallet, orders, cart, addresses, shop (issue 7)
