@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
+import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 import com.telnoza.qinyitong.fragment.ServiceFragmentWeb;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -51,8 +53,8 @@ public class MainActivity extends BasesActivity {
      */
     private BaseFragment createTab(int index) {
         switch (index) {
-            // case 0: courses (issue 4)
-            // case 1: sheet music (issue 5)
+            case 0: return ClassFragment.getInstance("课程");
+            case 1: return SpectralLibraryFragment.getInstance("曲谱");
             // case 2: find (issue 6)
             case 3:
                 return ServiceFragmentWeb.getInstance("服务");
