@@ -1,17 +1,15 @@
 /*
  * Stub backend: what the web screens, the service tab and the city screen send. Buying a product
- * now (a pre-order the shop page then places and pays, see My.java), buying VIP, the service orders (work orders on a
- * skiller's published service, repair requests that skillers take, and the two paid steps of an
- * order) and the hot city. Every order is stored unpaid with the payment payload the app hands to
- * WeChat Pay (pay_type 1: the JSON of its request fields) or Alipay (2: the signed order string).
+ * now (a pre-order the shop page then places and pays, see My.java), buying VIP, the service
+ * orders (work orders on a skiller's published service, repair requests that skillers take, and
+ * the two paid steps of an order) and the hot city. Every order is stored unpaid and answered
+ * with its payment payload (Payment.java).
  * Tables: vip_prices, vip_orders, skill_publishes, repair_configs, service_orders, hot_cities; it
  * reads users and the My area's product_types and addresses.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
-
-import java.util.UUID;
 
 final class Web {
     private Web() {
@@ -50,7 +48,7 @@ final class Web {
             order.addProperty("user_id", r.param("user_id"));
             order.addProperty("vip_id", r.param("id"));
             order.addProperty("price", Store.text(price, "price"));
-            return pay(db, "vip_orders", order, r.param("type"), Store.text(price, "name"));
+            return pay(db, "vip_orders", "V", order, r.param("type"), Store.text(price, "name"));
         });
         s.on("skillerAddMake", r -> {
             if (db.find("users", "id", r.param("user_id")) == null) return StubServer.fail("用户不存在");
@@ -61,7 +59,7 @@ final class Web {
             order.addProperty("name", Store.text(publish, "name"));
             order.addProperty("publish_id", r.param("publish_id"));
             order.addProperty("skiller_id", Store.text(publish, "user_id"));
-            return pay(db, "service_orders", order, r.param("pay_type"), Store.text(publish, "name"));
+            return pay(db, "service_orders", "F", order, r.param("pay_type"), Store.text(publish, "name"));
         });
         s.on("skillerAddRob", r -> {
             if (db.find("users", "id", r.param("user_id")) == null) return StubServer.fail("用户不存在");
@@ -73,7 +71,7 @@ final class Web {
             JsonObject order = serviceOrder(r, "2", "name", "relation_name", "relation_mobile", "door_money", "service_time",
                     "address", "address_detail", "cityid", "question_text", "question_img", "purpose_adress", "longitude", "latitude",
                     "pay_style", "repair_config_id");
-            return pay(db, "service_orders", order, r.param("pay_type"), r.param("name"));
+            return pay(db, "service_orders", "F", order, r.param("pay_type"), r.param("name"));
         });
         // The two paid steps of a service order: the first (skillerAgreePay) accepts and pays the
         // first sum, the second (skillerAgreeVal) the second sum, and only after the first.
@@ -96,7 +94,7 @@ final class Web {
         return order;
     }
 
-    private static StubServer.Reply step(Store db, StubServer.Request r, String step) {
+    private static StubServer.Reply step(Store db, StubServer.Request r, String step) throws Exception {
         JsonObject order = null;
         for (JsonObject row : db.table("service_orders")) {
             if (Store.text(row, "id").equals(r.param("id")) && Store.text(row, "ordertype").equals(r.param("ordertype"))
@@ -107,46 +105,25 @@ final class Web {
         if (order == null) return StubServer.fail("订单不存在");
         if (step.equals("second") && !Store.text(order, "first_agree").equals("1")) return StubServer.fail("请先确认第一步订单");
         if (!payType(r.param("pay_type"))) return StubServer.fail("支付方式错误");
-        String tradeNo = tradeNo();
+        String orderNo = Payment.orderNo(step.equals("first") ? "FA" : "FB", order.get("id").getAsInt());
         order.addProperty(step + "_agree", "1");
         order.addProperty(step + "_pay_type", r.param("pay_type"));
-        order.addProperty(step + "_trade_no", tradeNo);
+        order.addProperty(step + "_order_num", orderNo);
         order.addProperty(step + "_status", "待付款");
-        return StubServer.ok("下单成功", payload(r.param("pay_type"), tradeNo, Store.text(order, step + "_money"), Store.text(order, "name")));
+        return StubServer.ok("下单成功", Payment.payload(r.param("pay_type"), orderNo, Store.text(order, step + "_money"), Store.text(order, "name")));
     }
 
-    /** Stores the order unpaid under a new trade number and answers its payment payload. */
-    private static StubServer.Reply pay(Store db, String table, JsonObject order, String payType, String subject) {
+    /** Stores the order unpaid under a new order number and answers its payment payload. */
+    private static StubServer.Reply pay(Store db, String table, String prefix, JsonObject order, String payType, String subject) throws Exception {
         if (!payType(payType)) return StubServer.fail("支付方式错误");
-        String tradeNo = tradeNo();
         order.addProperty("pay_type", payType);
-        order.addProperty("trade_no", tradeNo);
         order.addProperty("status", "待付款");
-        db.insert(table, order);
-        return StubServer.ok("下单成功", payload(payType, tradeNo, Store.text(order, "price"), subject));
+        String orderNo = Payment.orderNo(prefix, db.insert(table, order));
+        order.addProperty("order_num", orderNo);
+        return StubServer.ok("下单成功", Payment.payload(payType, orderNo, Store.text(order, "price"), subject));
     }
 
-    static boolean payType(String payType) {
+    private static boolean payType(String payType) {
         return payType.equals("1") || payType.equals("2");
-    }
-
-    static String tradeNo() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    /** WeChat Pay's request fields as JSON (1), or Alipay's signed order string (2). */
-    static Object payload(String payType, String tradeNo, String amount, String subject) {
-        if (payType.equals("1")) {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("appid", "wx00000000000000aa");
-            wx.addProperty("partnerid", "1900000109");
-            wx.addProperty("prepayid", "wx" + tradeNo);
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", tradeNo.substring(0, 16));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", "stub-" + tradeNo.substring(16));
-            return wx;
-        }
-        return "out_trade_no=" + tradeNo + "&total_amount=" + amount + "&subject=" + subject + "&sign=stub";
     }
 }
