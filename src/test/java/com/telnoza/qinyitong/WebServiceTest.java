@@ -253,16 +253,17 @@ public class WebServiceTest {
     }
 
     @Test
-    public void serviceOrdersScreenPaysWithTheFixedPlace() throws Exception {
+    public void serviceOrdersScreenPostsARepairRequestThroughItsPage() throws Exception {
         X5WebFragmentActivity activity = Robolectric.buildActivity(X5WebFragmentActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.service_x5_web);
         assertEquals("https://app.example/orders/#/pages/orders/orders?userid=1", shadowOf(view(web)).getLastLoadedUrl());
         navigate(web, "javascripttoapp://QinyitongRobOrder?pay_style=1&name=%E8%B0%83%E9%9F%B3" + CONTACT);
-        pay(0);
-        awaitToast("支付失败");
+        pay(1);
+        awaitToast("支付已取消");
         JsonObject order = newest("service_orders", "name", "调音");
-        assertEquals("116.407525", Store.text(order, "longitude"));
-        assertEquals("39.90403", Store.text(order, "latitude"));
+        assertEquals("2", Store.text(order, "ordertype"));
+        assertEquals("李先生", Store.text(order, "relation_name"));
+        assertEquals("2", Store.text(order, "pay_type"));
     }
 
     @Test
