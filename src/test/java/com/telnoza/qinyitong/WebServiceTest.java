@@ -323,7 +323,7 @@ public class WebServiceTest {
         assertNotNull(beijing);
         beijing.performClick();
         assertEquals("北京", MyApplication.cityName);
-        assertEquals("3", MyApplication.cityId);
+        assertEquals("110100", MyApplication.cityId);
         assertEquals(39.90, MyApplication.latitude, 0.001);
         assertEquals(116.41, MyApplication.longitude, 0.001);
         assertEquals("北京", savedSearches().get(0));
@@ -368,7 +368,7 @@ public class WebServiceTest {
         assertEquals(8, results.getChildCount());
         row(results, "杭州").performClick();
         assertEquals("杭州", MyApplication.cityName);
-        assertEquals("17", MyApplication.cityId);
+        assertEquals("330100", MyApplication.cityId);
         assertEquals("州", savedSearches().get(0));
         assertEquals("州", MyApplication.serchCity.getKeys().get(0));
         assertTrue(activity.isFinishing());
