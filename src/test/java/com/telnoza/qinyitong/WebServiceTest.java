@@ -184,7 +184,7 @@ public class WebServiceTest {
 
     private static final String CONTACT = "&relation_name=%E6%9D%8E%E5%85%88%E7%94%9F&relation_mobile=13800000001"
             + "&door_money=50.00&service_time=2024-06-01%2010:00&address_detail=%E5%B9%B8%E7%A6%8F%E8%B7%AF1%E5%8F%B7"
-            + "&address=110105&cityid=3&question_text=%E7%90%B4%E9%94%AE%E5%8F%91%E6%B6%A9&question_img=&purpose_adress=%E5%AE%B6";
+            + "&address=110105&cityid=110100&question_text=%E7%90%B4%E9%94%AE%E5%8F%91%E6%B6%A9&question_img=&purpose_adress=%E5%AE%B6";
 
     @Test
     public void serviceTabPlacesAWorkOrder() throws Exception {
