@@ -314,21 +314,18 @@ final class Find {
 
     /** The people who have a place, nearest first, except the viewer; distance from the sent place. */
     private static JsonArray nearby(Store db, String viewer, StubServer.Request r) {
-        double lon = number(r.form, "longitude");
-        double lat = number(r.form, "latitude");
+        // without a sent place, the place the viewer last reported (findSetOption) or was seeded with
+        double[] here = r.param("longitude").isEmpty() ? place(db, viewer) : new double[]{number(r.form, "longitude"), number(r.form, "latitude")};
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : db.table("users")) {
             String id = Store.text(user, "id");
-            JsonObject place = db.find("places", "user_id", id);
-            String ulon = !Store.text(user, "longitude").isEmpty() ? Store.text(user, "longitude") : Store.text(place, "longitude");
-            String ulat = !Store.text(user, "latitude").isEmpty() ? Store.text(user, "latitude") : Store.text(place, "latitude");
-            if (id.equals(viewer) || ulon.isEmpty() || ulat.isEmpty()) continue;
+            double[] there = place(db, id);
+            if (id.equals(viewer) || there == null) continue;
             JsonObject row = userInfo(db, id);
-            double meters = meters(lat, lon, Double.parseDouble(ulat), Double.parseDouble(ulon));
+            double meters = here == null ? 0 : meters(here[1], here[0], there[1], there[0]);
             row.addProperty("meters", meters);
-            row.addProperty("distance", meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
-            row.addProperty("longitude", ulon);
-            row.addProperty("latitude", ulat);
+            row.addProperty("distance", here == null ? "" : meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
+            JsonObject place = db.find("places", "user_id", id);
             row.addProperty("is_vip", (int) number(user, "is_vip"));
             row.addProperty("level", Store.text(user, "level"));
             row.addProperty("bio", Store.text(user, "bio"));
@@ -337,8 +334,19 @@ final class Find {
         }
         rows.sort(Comparator.comparingDouble(o -> o.get("meters").getAsDouble()));
         JsonArray out = new JsonArray();
-        rows.forEach(out::add);
+        for (JsonObject row : rows) {
+            row.remove("meters");
+            out.add(row);
+        }
         return out;
+    }
+
+    /** {longitude, latitude} of a user: the reported place, else the seeded one, else null. */
+    private static double[] place(Store db, String id) {
+        JsonObject user = db.find("users", "id", id);
+        JsonObject row = !Store.text(user, "longitude").isEmpty() ? user : db.find("places", "user_id", id);
+        if (row == null || Store.text(row, "longitude").isEmpty()) return null;
+        return new double[]{number(row, "longitude"), number(row, "latitude")};
     }
 
     private static double meters(double lat1, double lon1, double lat2, double lon2) {
