@@ -1,5 +1,5 @@
 /*
- * Stand-in for EasyXRecyclerView's XRecyclerView (not served): a RecyclerView with header views,
+ * Stand-in for EasyXRecyclerView's XRecyclerView (not served): a RecyclerView with header and footer views,
  * pull-to-refresh (a downward drag at the top, or setRefreshing(true)) and load-more (the list
  * coming to rest on its last row), reported to the LoadingListener; a footer row shows the
  * loading or no-more text.
@@ -24,7 +24,9 @@ import java.util.List;
 public class XRecyclerView extends RecyclerView {
     private static final int HEADER_TYPE = 100000;
     private static final int FOOTER_TYPE = 99999;
+    private static final int ADDED_FOOTER_TYPE = 90000;
     private final List<View> headers = new ArrayList<>();
+    private final List<View> footers = new ArrayList<>();
     private final TextView footer;
     private LoadingListener loadingListener;
     private WrapAdapter wrapAdapter;
@@ -83,6 +85,17 @@ public class XRecyclerView extends RecyclerView {
     public void addHeaderView(View view) {
         headers.add(view);
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
+    }
+
+    /** A view shown after the items, above the loading footer. */
+    public void addFooterView(View view) {
+        footers.add(view);
+        if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
+    }
+
+    /** Refreshes as a pull would. */
+    public void refresh() {
+        setRefreshing(true);
     }
 
     /** Starts a refresh as a pull would: the listener's onRefresh runs. */
@@ -199,19 +212,23 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return headers.size() + inner.getItemCount() + 1;
+            return headers.size() + inner.getItemCount() + footers.size() + 1;
         }
 
         @Override
         public int getItemViewType(int position) {
             if (position < headers.size()) return HEADER_TYPE + position;
-            if (position >= headers.size() + inner.getItemCount()) return FOOTER_TYPE;
+            int footer = position - headers.size() - inner.getItemCount();
+            if (footer >= 0 && footer < footers.size()) return ADDED_FOOTER_TYPE + footer;
+            if (footer >= 0) return FOOTER_TYPE;
             return inner.getItemViewType(position - headers.size());
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType >= HEADER_TYPE) return new ViewHolder(detach(headers.get(viewType - HEADER_TYPE))) {
+            };
+            if (viewType >= ADDED_FOOTER_TYPE && viewType < FOOTER_TYPE) return new ViewHolder(detach(footers.get(viewType - ADDED_FOOTER_TYPE))) {
             };
             if (viewType == FOOTER_TYPE) return new ViewHolder(detach(footer)) {
             };

@@ -45,7 +45,10 @@ public class MainActivity extends BasesActivity {
         switch (index) {
             // case 0: courses (issue 4)
             // case 1: sheet music (issue 5)
-            // case 2: find (issue 6)
+            case 2:
+                com.telnoza.qinyitong.fragment.FindFragment findFragment = new com.telnoza.qinyitong.fragment.FindFragment();
+                findFragment.setVideo_full_container_main(videoFullContainer);
+                return findFragment;
             // case 3: service (issue 9)
             // case 4: my (issue 7)
             default:

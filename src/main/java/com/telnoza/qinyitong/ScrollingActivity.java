@@ -179,7 +179,8 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-
+                tab.getCustomView().findViewById(R.id.text_num).setSelected(false);
+                tab.getCustomView().findViewById(R.id.text_name).setSelected(false);
             }
 
             @Override

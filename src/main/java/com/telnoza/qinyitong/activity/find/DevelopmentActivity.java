@@ -189,10 +189,11 @@ public class DevelopmentActivity extends BasesActivity {
                     if (localMediaList.size() == 0) {
                         Type2 = 3;
                     }
-                    // For typeId "0" the module picker is shown, and the switch below still runs
-                    // in this same click.
+                    // For typeId "0" the module picker is shown and nothing is posted until a
+                    // module is picked.
                     if (typeId.equals("0")) {
                         singleSelectList.show(getSupportFragmentManager(), "DevelopmentActivity");
+                        break;
                     }
                     switch (Type2) {
                         case 1://图片

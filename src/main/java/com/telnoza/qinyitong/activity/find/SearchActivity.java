@@ -38,6 +38,7 @@ import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
 import com.telnoza.qinyitong.activity.yuepu.MusicArrayDetailsActivity;
 import com.telnoza.qinyitong.activity.yuepu.MusicArraySingleDetailsActivity;
 import com.telnoza.qinyitong.adapter.ClassAdapter;
+import com.telnoza.qinyitong.adapter.city.SerchTagAdapter;
 import com.telnoza.qinyitong.adapter.find.SpectralAdapter;
 import com.telnoza.qinyitong.adapter.my.MyCollectionAdapter;
 import com.telnoza.qinyitong.adapter.yuepu.HotSpectralAdapter;
@@ -47,6 +48,7 @@ import com.telnoza.qinyitong.interfaces.my.MyCollection;
 import com.telnoza.qinyitong.interfaces.puku.PuKuHotCallback;
 import com.telnoza.qinyitong.interfaces.puku.SpectralAdapterItem3Callback;
 import com.telnoza.qinyitong.model.OtherUserInfo;
+import com.telnoza.qinyitong.model.RecentKeyWord;
 import com.telnoza.qinyitong.model.SearchPuKuBean;
 import com.telnoza.qinyitong.model.clazz.SearchClassBean;
 import com.telnoza.qinyitong.model.clazz.TeacherListItemBean;
@@ -55,7 +57,9 @@ import com.telnoza.qinyitong.model.personal.MineSendsTieZiBean;
 import com.telnoza.qinyitong.model.puku.PuKuBeanReManBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
 import com.telnoza.qinyitong.utils.KeybordS;
+import com.telnoza.qinyitong.utils.SharedPreferencesUtils;
 import com.telnoza.qinyitong.utils.StringUtils;
+import com.telnoza.qinyitong.utils.library.FlowTagLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -80,6 +84,9 @@ import org.json.JSONObject;
  * selected tab in one of two lists, with a shared inline video player for post results.
  */
 public class SearchActivity extends BasesActivity{
+
+    @BindView(R.id.search_back)
+    ImageView search_back;
 
     @BindView(R.id.search_hotlist)
     XRecyclerView search_hotlist;
@@ -123,6 +130,8 @@ public class SearchActivity extends BasesActivity{
 
     RecyclerView search_data_collec_grid;
     TextView search_data_collec_title;
+    LinearLayout search_history_layout;
+    FlowTagLayout search_history;
     @Override
     protected void initData() {
         //初始化tabLayout
@@ -249,6 +258,7 @@ public class SearchActivity extends BasesActivity{
             }
         });
         showSoftInputFromWindow(mContext, sr_key_world);
+        initHistory();
         initListener();//监听编辑框
         //初始化
         nodata_layout.setVisibility(View.GONE);
@@ -667,6 +677,7 @@ public class SearchActivity extends BasesActivity{
      * again when the response arrives, so it should not change while the request is pending.
      */
     private void doSearch() {
+        saveKeyWord(keyWords.trim());
         EasyHttp.post(Api.searchSearchList)
                 .params("searchContent", keyWords)
                 .params("type", type + "")
@@ -888,6 +899,48 @@ public class SearchActivity extends BasesActivity{
                         search_hotlist.loadMoreComplete();
                     }
                 });
+    }
+
+    /**
+     * The search history under the hot words: a tapped word is searched again, the clear button
+     * empties it.
+     */
+    private void initHistory() {
+        search_history_layout = findViewById(R.id.search_history_layout);
+        search_history = findViewById(R.id.search_history);
+        search_history.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        search_history.setOnTagSelectListener((parent, selectedList) -> {
+            keyWords = MyApplication.recentKeyWord.getKeys().get(selectedList.get(0));
+            sr_key_world.setText(keyWords);
+            doSearch();
+        });
+        findViewById(R.id.search_history_clear).setOnClickListener(v -> {
+            MyApplication.recentKeyWord.getKeys().clear();
+            new SharedPreferencesUtils(mContext, "search").setObject("recent_search", MyApplication.recentKeyWord);
+            showHistory();
+        });
+        showHistory();
+    }
+
+    /**
+     * 保存搜索关键词: newest first, at most 12, kept where MyApplication reads it.
+     */
+    private void saveKeyWord(String result) {
+        RecentKeyWord recentKeyWord = MyApplication.recentKeyWord;
+        recentKeyWord.getKeys().remove(result);
+        if (recentKeyWord.getKeys().size() >= 12) {
+            recentKeyWord.getKeys().remove(recentKeyWord.getKeys().size() - 1);
+        }
+        recentKeyWord.getKeys().add(0, result);
+        new SharedPreferencesUtils(mContext, "search").setObject("recent_search", recentKeyWord);
+        showHistory();
+    }
+
+    private void showHistory() {
+        SerchTagAdapter<String> historyAdapter = new SerchTagAdapter<>(mContext);
+        historyAdapter.onlyAddAll(MyApplication.recentKeyWord.getKeys());
+        search_history.setAdapter(historyAdapter);
+        search_history_layout.setVisibility(MyApplication.recentKeyWord.getKeys().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     //让编辑框获取焦点并弹出软键盘

@@ -25,6 +25,7 @@ import com.telnoza.qinyitong.Api;
 import com.telnoza.qinyitong.MyApplication;
 import com.telnoza.qinyitong.R;
 import com.telnoza.qinyitong.activity.NetPicYuLanSelectorActivty;
+import com.telnoza.qinyitong.activity.find.DevelopmentActivity;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.adapter.find.shequ.CommunityGuanzhuAdapter;
 import com.telnoza.qinyitong.adapter.find.shequ.CommunityXiuChangAdapter;
@@ -101,11 +102,13 @@ public class CommunityItemFragment extends BaseFragment{
     }
 
     private void onClick() {
-        // The jiahao view is hidden on the type "0" tab and keeps its layout visibility on the
-        // others.
+        // The jiahao view is hidden on the type "0" tab; on a module tab it writes a post to that
+        // module.
         if (type.equals("0")) {
             jiahao.setVisibility(View.GONE);
         }
+        jiahao.setOnClickListener(v -> startActivity(new Intent(getActivity(), DevelopmentActivity.class)
+                .putExtra("type", type).putExtra("Type2", 1)));
     }
 
     private void initView() {

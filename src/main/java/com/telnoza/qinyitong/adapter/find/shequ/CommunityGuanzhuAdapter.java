@@ -85,6 +85,10 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
 
                 setPicShowHind(item.getPostStar().getImg_url(), imageList);
             }
+            // a tapped picture opens the post's pictures full screen
+            for (ImageView picture : imageList) {
+                picture.setOnClickListener(v -> guanZhuCallback.pictureCallback(item, position));
+            }
         }else if (item.getPostStar().getType().equals("2")) {
 
             // A new thumbnail view is made on every bind and handed to the video helper, which

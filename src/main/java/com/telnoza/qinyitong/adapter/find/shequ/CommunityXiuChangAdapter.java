@@ -76,6 +76,10 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
                 }
                 setPicShowHind(item.getInfo().getImg_url(), imageViews);
             }
+            // a tapped picture opens the post's pictures full screen
+            for (ImageView picture : imageViews) {
+                picture.setOnClickListener(v -> sheQuCallback.pictureCallback(item, position));
+            }
         } else if (item.getInfo().getType().equals("2")) {
 
             // A new cover view is made on every bind and handed to the video helper, which places
