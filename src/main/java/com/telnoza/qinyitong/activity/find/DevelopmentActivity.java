@@ -254,7 +254,7 @@ public class DevelopmentActivity extends BasesActivity {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        popupWindow.showAtLocation(mContext.findViewById(R.id.linepictvoid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) mContext.findViewById(R.id.linepictvoid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 
