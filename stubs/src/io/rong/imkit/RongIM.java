@@ -30,4 +30,21 @@ public class RongIM {
     public void logout() {
         RongIMClient.getInstance().disconnect();
     }
+
+    private String privateChatTargetId;
+    private String privateChatTitle;
+
+    /** There is no chat screen here: the private chat asked for is only recorded. */
+    public void startPrivateChat(Context context, String targetId, String title) {
+        privateChatTargetId = targetId;
+        privateChatTitle = title;
+    }
+
+    public String getPrivateChatTargetId() {
+        return privateChatTargetId;
+    }
+
+    public String getPrivateChatTitle() {
+        return privateChatTitle;
+    }
 }
