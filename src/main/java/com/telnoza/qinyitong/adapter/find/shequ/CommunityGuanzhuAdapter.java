@@ -262,10 +262,10 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
             // Assume this is a corrupt video file.
         } finally {
             // release runs in finally so native resources are freed even when decoding fails. Its
-            // own RuntimeException is swallowed so cleanup cannot replace the return value.
+            // own exception is swallowed so cleanup cannot replace the return value.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }
