@@ -134,6 +134,7 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
         if (TextUtils.isEmpty(item.getInfo().getTitle())) {
             holder.setVisible(R.id.item_comm_title, false);
         }
+        holder.setText(R.id.item_comm_title, "" + item.getInfo().getTitle());
         TextView zan_num = holder.getView(R.id.zan_num);
         // An is_hits value of "1" marks the post as liked and shows an orange count and the zan1
         // icon. Any other value shows a grey count and the zan icon.
