@@ -2,7 +2,8 @@
  * Stub backend: the Find area. Posts with their comments, likes and collects, follows between
  * users, the featured feed, the community feeds, search (hot words and results), the shop list,
  * nearby people and another user's profile lists. Tables: posts, comments, likes, collects,
- * follows, banners, products, search_words, places (seed coordinates of users).
+ * follows, banners, products, search_words, places (seed coordinates of users); it reads the
+ * sheet music's music_* tables and the courses' teachers table for search and profile lists.
  */
 package stubserver;
 
@@ -226,8 +227,15 @@ final class Find {
                     return StubServer.ok(out);
                 }
                 case "8": {
+                    // approved lecturers (the courses' teachers table)
+                    JsonArray list = new JsonArray();
+                    for (JsonObject t : db.where("teachers", t -> Store.text(t, "status").equals("2") && contains(t, key, "name", "title"))) {
+                        JsonObject row = new JsonObject();
+                        for (String field : new String[]{"id", "user_id", "img_url", "name", "title"}) row.addProperty(field, Store.text(t, field));
+                        list.add(row);
+                    }
                     JsonObject data = new JsonObject();
-                    data.add("list", rowsContaining(db, "teachers", key, "name", "title"));
+                    data.add("list", list);
                     return StubServer.ok(data);
                 }
                 default: {
@@ -442,9 +450,14 @@ final class Find {
         return out;
     }
 
+    /** A user's rows of a score table (the sheet music's), each naming its score as kind_id. */
     private static JsonArray musicOf(Store db, String table, String user) {
         JsonArray out = new JsonArray();
-        for (JsonObject row : db.where(table, row -> Store.text(row, "user_id").equals(user))) out.add(row.deepCopy());
+        for (JsonObject row : db.where(table, row -> Store.text(row, "user_id").equals(user))) {
+            JsonObject item = row.deepCopy();
+            if (!item.has("kind_id")) item.addProperty("kind_id", Store.text(row, "id"));
+            out.add(item);
+        }
         return out;
     }
 
