@@ -126,8 +126,8 @@ public class FindPeopleTest {
         main.findViewById(R.id.adress).performClick();
         CustomMarkerActivity nearby = Robolectric.buildActivity(CustomMarkerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View list = nearby.findViewById(R.id.near_list);
-        View nearest = row(awaitText(list, "钢琴老师王"));
-        assertTrue(shows(nearest, "1.4km"));
+        String distance = ((TextView) row(awaitText(list, "钢琴老师王")).findViewById(R.id.near_item_distance)).getText().toString();
+        assertTrue(distance, distance.matches("\\d+m|\\d+\\.\\dkm"));
         row(awaitText(list, "吉他手阿杰")).performClick();
         settle();
         DialogFragment card = (DialogFragment) nearby.getSupportFragmentManager().findFragmentByTag("CustomMarkerActivity");

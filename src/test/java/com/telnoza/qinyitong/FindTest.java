@@ -190,9 +190,10 @@ public class FindTest {
         assertTrue(shows(followed, "卡农演奏"));
         assertFalse(shows(followed, "尤克里里怎么调音"));
 
+        int likes = Integer.parseInt(((TextView) row.findViewById(R.id.zan_num)).getText().toString());
         row.findViewById(R.id.dianzan).performClick();
         StubBackend.await(() -> has(server, "likes", "1", "post_id", "1"));
-        awaitText(row, "2");
+        awaitText(row, String.valueOf(likes + 1));
         row.findViewById(R.id.colletion).performClick();
         StubBackend.await(() -> has(server, "collects", "1", "post_id", "1"));
 
