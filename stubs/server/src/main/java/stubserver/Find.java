@@ -61,7 +61,7 @@ final class Find {
         s.on("findPostDetail", r -> {
             JsonObject post = db.find("posts", "id", r.param("post_id"));
             if (post == null) return StubServer.fail("帖子不存在");
-            post.addProperty("views", number(post, "views") + 1);
+            post.addProperty("views", (long) number(post, "views") + 1);
             JsonObject data = new JsonObject();
             data.add("userInfo", userInfo(db, Store.text(post, "user_id")));
             data.add("info", postInfo(db, post, r.param("id")));
