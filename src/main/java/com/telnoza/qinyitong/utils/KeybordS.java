@@ -9,11 +9,8 @@ import android.widget.EditText;
  */
 public class KeybordS {
 
-    /** Hides the keyboard that types into the field. */
     public static void closeKeybord(EditText editText, Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 }

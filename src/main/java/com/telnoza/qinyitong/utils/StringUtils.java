@@ -6,9 +6,9 @@ package com.telnoza.qinyitong.utils;
 public class StringUtils {
 
     /**
-     * True for null, blank text and the text "null" (what optString gives for a JSON null).
+     * True for null or "".
      */
     public static boolean isEmpty(String text) {
-        return text == null || text.trim().isEmpty() || "null".equals(text);
+        return text == null || text.length() == 0;
     }
 }
