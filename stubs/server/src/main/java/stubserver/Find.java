@@ -152,18 +152,6 @@ final class Find {
             }
             return StubServer.ok("删除成功", new JsonObject());
         });
-        // the upload of picked pictures or a video (PictureLibUpFilesUtils); the courses upload there too
-        s.on("picUpload", r -> {
-            if (r.files.isEmpty()) return StubServer.fail("请选择文件");
-            List<String> urls = new ArrayList<>();
-            for (java.nio.file.Path file : r.files.values()) urls.add(s.fileUrl(file));
-            String first = urls.get(0);
-            JsonObject data = new JsonObject();
-            data.addProperty("url", String.join(",", urls));
-            data.addProperty("first_url", first);
-            data.addProperty("public", first.substring(0, first.lastIndexOf('/') + 1));
-            return StubServer.ok("上传成功", data);
-        });
         s.on("findClickhit", r -> toggle(db, "likes", r));
         s.on("findCollect", r -> toggle(db, "collects", r));
         s.on("findWatching", r -> {
@@ -309,8 +297,6 @@ final class Find {
                     return StubServer.ok(musicOf(db, "music_collects", owner));
                 case "8":
                     return StubServer.ok(musicOf(db, "music_history", owner));
-                case "7":
-                    return StubServer.ok(Courses.viewedCourses(db, owner));
                 case "7":
                     return StubServer.ok(Courses.viewedCourses(db, owner));
                 default:
