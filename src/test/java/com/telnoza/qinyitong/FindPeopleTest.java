@@ -97,7 +97,9 @@ public class FindPeopleTest {
         row(awaitText(hot, "卡农")).performClick();
         awaitText(results, "卡农演奏");
 
+        // the users tab searches the words again: no user is called 卡农
         tabs.getTabAt(2).select();
+        StubBackend.await(() -> activity.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         search(activity, "钢琴");
         awaitText(results, "钢琴老师王");
         awaitText(results, "发帖数：" + server.store.where("posts", p -> "2".equals(Store.text(p, "user_id"))).size());
