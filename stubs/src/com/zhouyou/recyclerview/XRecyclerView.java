@@ -93,11 +93,6 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
     }
 
-    /** Refreshes as a pull would. */
-    public void refresh() {
-        setRefreshing(true);
-    }
-
     /** Starts a refresh as a pull would: the listener's onRefresh runs. */
     public void setRefreshing(boolean refreshing) {
         if (refreshing && pullRefreshEnabled && loadingListener != null && !this.refreshing) {
@@ -105,6 +100,14 @@ public class XRecyclerView extends RecyclerView {
             loadingListener.onRefresh();
         } else if (!refreshing) {
             this.refreshing = false;
+        }
+    }
+
+    /** Refreshes as a pull would, also while a refresh is shown: the listener's onRefresh runs. */
+    public void refresh() {
+        if (pullRefreshEnabled && loadingListener != null) {
+            refreshing = true;
+            loadingListener.onRefresh();
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
 import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 
 /**
  * The main screen: a bottom bar of five tabs (courses, sheet music, find, service, my), each
@@ -45,7 +46,7 @@ public class MainActivity extends BasesActivity {
     private BaseFragment createTab(int index) {
         switch (index) {
             case 0: return ClassFragment.getInstance("课程");
-            // case 1: sheet music (issue 5)
+            case 1: return SpectralLibraryFragment.getInstance("曲谱");
             case 2:
                 com.telnoza.qinyitong.fragment.FindFragment findFragment = new com.telnoza.qinyitong.fragment.FindFragment();
                 findFragment.setVideo_full_container_main(videoFullContainer);

@@ -93,7 +93,7 @@ public class StubServer {
         Account.register(this);
         WeChat.register(this);
         Courses.register(this);
-        // sheet music (issue 5)
+        SheetMusic.register(this);
         Find.register(this);
         // my: wallet, orders, cart, addresses, shop (issue 7)
         // my: collections, posts, messages, chat (issue 8)

@@ -3,7 +3,7 @@ package com.telnoza.qinyitong.interfaces.my;
 import com.telnoza.qinyitong.model.personal.YuePuListItemBean;
 
 /**
- * A score row of the personal lists: played or opened.
+ * Taps on a score row of a personal list: its play button, or the row itself.
  */
 public interface YuePuItemClickCallback {
     void MusicPlay(YuePuListItemBean yuePuListItemBean, int position);

@@ -3,8 +3,8 @@ package com.telnoza.qinyitong.interfaces.puku;
 import com.telnoza.qinyitong.model.puku.CommentListBean;
 
 /**
- * A comment row's delete button.
+ * A tap on a comment's delete button.
  */
 public interface PintLunItemDeleteCallback {
-    void itemDeleteClickCallback(CommentListBean commentListBean, int position);
+    void itemDeleteClickCallback(CommentListBean item, int position);
 }

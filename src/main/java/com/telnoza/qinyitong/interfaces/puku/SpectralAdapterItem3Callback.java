@@ -3,10 +3,10 @@ package com.telnoza.qinyitong.interfaces.puku;
 import com.telnoza.qinyitong.model.puku.PuKuBeanReManBean;
 
 /**
- * A single score row: opened or played.
+ * Taps on a category page's single-score row: the row itself, or its play button.
  */
 public interface SpectralAdapterItem3Callback {
-    void ItemClickCallback(PuKuBeanReManBean.SingleDataBean singleDataBean, int position);
+    void ItemClickCallback(PuKuBeanReManBean.SingleDataBean item, int position);
 
-    void ItemPlayCallback(PuKuBeanReManBean.SingleDataBean singleDataBean, int position);
+    void ItemPlayCallback(PuKuBeanReManBean.SingleDataBean item, int position);
 }

@@ -1,14 +1,14 @@
 package com.telnoza.qinyitong.model.personal;
 
 /**
- * A score in a user's lists (published, collected, looked at).
+ * A score in a personal list (published, collected, browsed); kind_id is the score's id.
  */
 public class YuePuListItemBean {
     private String kind_id;
     private String title;
     private String name;
-    private String img_url;
     private String views;
+    private String img_url;
     private String is_vip;
     private String staff_url;
 
@@ -24,12 +24,12 @@ public class YuePuListItemBean {
         return name;
     }
 
-    public String getImg_url() {
-        return img_url;
-    }
-
     public String getViews() {
         return views;
+    }
+
+    public String getImg_url() {
+        return img_url;
     }
 
     public String getIs_vip() {

@@ -1,7 +1,7 @@
 package com.telnoza.qinyitong.model.puku;
 
 /**
- * A comment; is_self is "1" on the signed-in user's own comments.
+ * A comment with its author; is_self is "1" for the signed-in user's own comments.
  */
 public class CommentListBean {
     private String id;

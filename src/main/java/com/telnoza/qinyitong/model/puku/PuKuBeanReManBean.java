@@ -1,9 +1,21 @@
 package com.telnoza.qinyitong.model.puku;
 
+import java.util.List;
+
 /**
- * Score collections and single scores, as the score lists and the search show them.
+ * A category page: its hot collections and its single scores.
  */
 public class PuKuBeanReManBean {
+    private List<CollectionBean> collection;
+    private List<SingleDataBean> singleData;
+
+    public List<CollectionBean> getCollection() {
+        return collection;
+    }
+
+    public List<SingleDataBean> getSingleData() {
+        return singleData;
+    }
 
     public static class CollectionBean {
         private String id;
@@ -28,17 +40,14 @@ public class PuKuBeanReManBean {
         }
     }
 
-    /**
-     * is_vip is "1" on a score for VIP members.
-     */
     public static class SingleDataBean {
         private String id;
         private String title;
         private String name;
-        private String img_url;
         private String views;
-        private String staff_url;
+        private String img_url;
         private String is_vip;
+        private String staff_url;
 
         public String getId() {
             return id;
@@ -52,20 +61,20 @@ public class PuKuBeanReManBean {
             return name;
         }
 
-        public String getImg_url() {
-            return img_url;
-        }
-
         public String getViews() {
             return views;
         }
 
-        public String getStaff_url() {
-            return staff_url;
+        public String getImg_url() {
+            return img_url;
         }
 
         public String getIs_vip() {
             return is_vip;
+        }
+
+        public String getStaff_url() {
+            return staff_url;
         }
     }
 }
