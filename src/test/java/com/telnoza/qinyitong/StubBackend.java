@@ -20,8 +20,11 @@ public final class StubBackend {
     private StubBackend() {
     }
 
+    /** Starts the stub backend, or gives back the running one with its seed data reloaded. */
     public static synchronized StubServer start() throws Exception {
-        if (server == null) {
+        if (server != null) {
+            server.store.reload();
+        } else {
             URI base = URI.create(Api.BASE_URL);
             server = new StubServer(Store.defaultSeedDir());
             server.start(base.getHost(), base.getPort());

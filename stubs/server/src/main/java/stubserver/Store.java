@@ -24,8 +24,16 @@ import java.util.stream.Stream;
 
 public class Store {
     private final Map<String, List<JsonObject>> tables = new TreeMap<>();
+    private final Path seedDir;
 
     public Store(Path seedDir) throws IOException {
+        this.seedDir = seedDir;
+        reload();
+    }
+
+    /** Forgets all changes: the tables hold the seed data again. */
+    public synchronized void reload() throws IOException {
+        tables.clear();
         try (Stream<Path> files = Files.list(seedDir)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().collect(Collectors.toList())) {
                 JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
