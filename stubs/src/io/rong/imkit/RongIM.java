@@ -1,15 +1,17 @@
 /*
  * Stand-in for RongCloud IMKit's RongIM (a cloud IM service that can't be had here): a plain
- * stand-in that keeps the connection state in the process.
+ * stand-in that keeps the connection state and the conversations in the process.
  */
 package io.rong.imkit;
 
 import android.content.Context;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    private boolean messageAttachedUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -25,6 +27,15 @@ public class RongIM {
 
     public RongIMClient getRongIMClient() {
         return RongIMClient.getInstance();
+    }
+
+    public void setMessageAttachedUserInfo(boolean attached) {
+        messageAttachedUserInfo = attached;
+    }
+
+    /** There is no conversation screen here: the conversation is kept, so the conversation list shows it. */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        RongIMClient.getInstance().openConversation(type, targetId, title);
     }
 
     public void logout() {

@@ -94,7 +94,7 @@ public class StubServer {
         // sheet music (issue 5)
         // find (issue 6)
         // my: wallet, orders, cart, addresses, shop (issue 7)
-        // my: collections, posts, messages, chat (issue 8)
+        Messages.register(this);
         // web screens, service, city (issue 9)
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telnoza.qinyitong.R;
+import com.telnoza.qinyitong.activity.my.message.CreatChatRoomActivity;
 import com.telnoza.qinyitong.activity.my.message.FragmentRongyunPagerAdapter;
 import com.telnoza.qinyitong.utils.bar.ImmersionBar;
 
@@ -42,7 +43,8 @@ public class MineMessageActivity extends FragmentActivity implements CancelAdapt
         fragmentRongyunPagerAdapter = new FragmentRongyunPagerAdapter(getSupportFragmentManager(), MineMessageActivity.this);
         viewPager.setAdapter(fragmentRongyunPagerAdapter);
         // Must run after mToolBar is looked up, because initToolBar returns early when it is null.
-        initToolBar("我的消息", true, "", true);
+        initToolBar("我的消息", true, "发起群聊", true);
+        findViewById(R.id.righttitle).setOnClickListener(this);
         messageNotice = this.findViewById(R.id.message_notice);
         messageDianzan = this.findViewById(R.id.message_dianzan);
         messageSixin = this.findViewById(R.id.message_sixin);
@@ -106,6 +108,9 @@ public class MineMessageActivity extends FragmentActivity implements CancelAdapt
                 break;
             case R.id.message_dianzan:
                 startActivity(new Intent(MineMessageActivity.this, PinglunAndDianZan.class));
+                break;
+            case R.id.righttitle:
+                startActivity(new Intent(MineMessageActivity.this, CreatChatRoomActivity.class));
                 break;
 
         }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for RongCloud IMLib's IRongCallback (a cloud IM service that can't be had here): the
+ * callbacks of sending a message.
+ */
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+}
