@@ -1,6 +1,8 @@
 /*
  * Stub backend: the My tab's messages and collections: notices, comments and likes on the user's
- * posts, collected shops and goods, and the group-chat contacts and groups.
+ * posts (the Find area's posts, comments and likes tables), collected shops and goods (shops, and
+ * the Find area's products), and the group-chat contacts and groups. Tables: notices, shops,
+ * shop_collects (type "1" a shop, "2" a product), groups.
  */
 package stubserver;
 
@@ -36,6 +38,60 @@ final class Messages {
             if (notice == null || !Store.text(notice, "user_id").equals(r.param("user_id"))) return StubServer.fail("通知不存在");
             notice.addProperty("is_read", 1);
             return StubServer.ok("已读", notice);
+        });
+
+        s.on("personalPersonMyComments", r -> {
+            String me = r.param("user_id");
+            if (db.find("users", "id", me) == null) return StubServer.fail("请先登录");
+            JsonArray comments = new JsonArray();
+            JsonArray hits = new JsonArray();
+            for (JsonObject post : db.where("posts", p -> Store.text(p, "user_id").equals(me))) {
+                String postId = Store.text(post, "id");
+                for (JsonObject c : newestFirst(db.where("comments", c -> Store.text(c, "post_id").equals(postId) && !Store.text(c, "user_id").equals(me)))) {
+                    comments.add(one(reaction(db, c, Store.text(c, "content"))));
+                }
+                for (JsonObject l : db.where("likes", l -> Store.text(l, "post_id").equals(postId) && !Store.text(l, "user_id").equals(me))) {
+                    String title = Store.text(post, "title").isEmpty() ? Store.text(post, "content") : Store.text(post, "title");
+                    hits.add(one(reaction(db, l, "赞了你的帖子《" + title + "》")));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("comments", comments);
+            data.add("hits", hits);
+            return StubServer.ok(data);
+        });
+
+        s.on("personalMyCollection", r -> {
+            String me = r.param("user_id");
+            String type = r.param("type");
+            if (!type.equals("1") && !type.equals("2")) return StubServer.fail("类型错误");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : db.where("shop_collects", c -> Store.text(c, "user_id").equals(me) && Store.text(c, "type").equals(type))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.text(c, "id"));
+                if (type.equals("1")) {
+                    JsonObject shop = db.find("shops", "id", Store.text(c, "target_id"));
+                    if (shop == null) continue;
+                    row.addProperty("bus_id", Store.text(shop, "id"));
+                    row.addProperty("bus_name", Store.text(shop, "bus_name"));
+                    row.addProperty("img_url", Store.text(shop, "img_url"));
+                } else {
+                    JsonObject product = db.find("products", "id", Store.text(c, "target_id"));
+                    if (product == null) continue;
+                    row.addProperty("product_id", Store.text(product, "id"));
+                    row.addProperty("name", Store.text(product, "name"));
+                    row.addProperty("price", Store.text(product, "price"));
+                    row.addProperty("img_url", Store.text(product, "img_url"));
+                }
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        s.on("personalDeleteCollection", r -> {
+            JsonObject c = db.find("shop_collects", "id", r.param("id"));
+            if (c == null || !Store.text(c, "user_id").equals(r.param("user_id"))) return StubServer.fail("收藏不存在");
+            db.table("shop_collects").remove(c);
+            return StubServer.ok("已取消收藏", new JsonObject());
         });
 
         s.on("getall", r -> {
@@ -82,6 +138,23 @@ final class Messages {
             group.addProperty("members", String.join(",", members));
             return StubServer.one("添加成功", "");
         });
+    }
+
+    /** Who reacted (nickname, avatar), what (content) and when, from a comment or like row. */
+    private static JsonObject reaction(Store db, JsonObject row, String content) {
+        JsonObject user = db.find("users", "id", Store.text(row, "user_id"));
+        JsonObject out = new JsonObject();
+        out.addProperty("nickname", Store.text(user, "nickname"));
+        out.addProperty("avatar", Store.text(user, "avatar"));
+        out.addProperty("content", content);
+        out.addProperty("create_time", Store.text(row, "create_time"));
+        return out;
+    }
+
+    private static JsonArray one(JsonObject item) {
+        JsonArray list = new JsonArray();
+        list.add(item);
+        return list;
     }
 
     /** The signed-in user whose token this is, or null. */

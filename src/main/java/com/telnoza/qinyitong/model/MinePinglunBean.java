@@ -40,6 +40,7 @@ public class MinePinglunBean {
         }
     }
 
-    public static class HitsBean {
+    /** A like shows the same things as a comment: who, what they liked, when. */
+    public static class HitsBean extends CommentsBean {
     }
 }

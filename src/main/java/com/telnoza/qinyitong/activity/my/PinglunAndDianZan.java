@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Comments and likes screen. Only the comment lists are given to the adapter.
+ * Comments and likes screen: the comments, then the likes, are given to the adapter.
  */
 public class PinglunAndDianZan extends BasesActivity {
 
@@ -112,6 +112,7 @@ public class PinglunAndDianZan extends BasesActivity {
                 List<List<MinePinglunBean.CommentsBean>> commentsBeanBeanList = minePinglunBean.getComments();
                 List<List<MinePinglunBean.HitsBean>> hitsBeanBeanBeanList = minePinglunBean.getHits();
                 CommentsBeanBeanList.addAll(commentsBeanBeanList);
+                for (List<MinePinglunBean.HitsBean> hits : hitsBeanBeanBeanList) CommentsBeanBeanList.add(new ArrayList<>(hits));
               }
               // The whole accumulated list is passed each time, not just the new page.
               minePinglunDianZanAdapter.setListAll(CommentsBeanBeanList);
