@@ -150,7 +150,7 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
             // Errors while releasing are swallowed so they do not replace the frame already taken.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }
