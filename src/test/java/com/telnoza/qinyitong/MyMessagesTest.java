@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -263,6 +265,26 @@ public class MyMessagesTest {
     }
 
     @Test
+    public void postListModeShowsMyPostsAndHistoryModeTheScoresSeen() throws Exception {
+        post(me, "1", "照片帖");
+        post(me, "2", "视频帖");
+        row("music_history", "user_id", me, "kind_id", "73", "title", "看过的谱", "name", "王老师", "views", "5", "is_vip", "0", "staff_url", "https://app.example/s/73", "img_url", "");
+
+        CollectionPostActivity history = open(CollectionPostActivity.class, new Intent().putExtra("type", "8"));
+        RecyclerView seen = history.findViewById(R.id.post_recycler);
+        StubBackend.await(() -> texts(seen, R.id.item_title).size() == 1);
+        assertEquals("乐谱浏览历史", ((TextView) history.findViewById(R.id.mTitle)).getText().toString());
+        assertEquals("看过的谱", texts(seen, R.id.item_title).get(0));
+
+        CollectionPostActivity posts = open(CollectionPostActivity.class, new Intent().putExtra("type", "1"));
+        RecyclerView list = posts.findViewById(R.id.post_recycler);
+        StubBackend.await(() -> texts(list, R.id.item_comm_title).size() == 2);
+        assertEquals(Arrays.asList("视频帖", "照片帖"), texts(list, R.id.item_comm_title));
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.video_layout).getVisibility());
+        assertEquals(View.GONE, rows(list).get(1).findViewById(R.id.video_layout).getVisibility());
+    }
+
+    @Test
     public void followingAndFansAreListedAndUnfollowed() throws Exception {
         String teacher = user("钢琴老师");
         String drummer = user("鼓手");
@@ -395,7 +417,15 @@ public class MyMessagesTest {
         RecyclerView more = adder.findViewById(R.id.mail_recycler);
         StubBackend.await(() -> texts(more, R.id.nick_name).contains("王五"));
         assertFalse(texts(more, R.id.nick_name).contains("张三"));
-        click(rowWith(more, R.id.nick_name, "王五").findViewById(R.id.item_line1));
+        EditText search = adder.findViewById(R.id.serch_text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        search.setText("王五");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = adder.findViewById(R.id.serch_recycler);
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(Arrays.asList("王五"), texts(found, R.id.nick_name));
+        click(rows(found).get(0).findViewById(R.id.item_line1));
         click(adder.findViewById(R.id.be_sure));
         StubBackend.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(adder.isFinishing());

@@ -167,11 +167,11 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
     } catch (RuntimeException e) {
       return null;
     } finally {
-      // release() runs on every path. Its own RuntimeException is swallowed so it cannot replace
+      // release() runs on every path. Its own exception is swallowed so it cannot replace
       // the returned result.
       try {
         retriever.release();
-      } catch (RuntimeException e) {
+      } catch (Exception e) {
       }
     }
     return bitmap;

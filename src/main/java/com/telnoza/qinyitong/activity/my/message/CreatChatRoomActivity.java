@@ -693,6 +693,7 @@ public class CreatChatRoomActivity extends BasesActivity {
             // With matches, the search list replaces the full list. With none, the full list stays
             // visible and a toast says there are no results.
             if (serchData.size() > 0) {
+                serchAdapter.setData(serchData, serchData.size());
                 serchAdapter.setListAll(serchData);
                 serchRecycler.setAdapter(serchAdapter);
                 recyclerView.setVisibility(View.GONE);
