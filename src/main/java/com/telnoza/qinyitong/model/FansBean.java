@@ -1,7 +1,7 @@
 package com.telnoza.qinyitong.model;
 
 /**
- * A user in the following or fans list; is_collect "1" when the signed-in user follows them.
+ * A followed user or a fan; is_collect is "1" when the signed-in user follows this user.
  */
 public class FansBean {
     private String id;

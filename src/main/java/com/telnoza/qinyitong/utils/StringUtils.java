@@ -5,7 +5,9 @@ package com.telnoza.qinyitong.utils;
  */
 public class StringUtils {
 
-    /** True for null or "" (callers trim first where they need to). */
+    /**
+     * True for null or "".
+     */
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }

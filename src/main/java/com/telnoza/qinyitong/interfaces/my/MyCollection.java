@@ -3,16 +3,16 @@ package com.telnoza.qinyitong.interfaces.my;
 import com.telnoza.qinyitong.model.personal.MineSendsTieZiBean;
 
 /**
- * What a post row asks its screen to do.
+ * What a post row of the personal lists reports: like, collect, open, pictures, and the follow or delete button.
  */
 public interface MyCollection {
-    void dianZanCallback(MineSendsTieZiBean item, int position);
+    void dianZanCallback(MineSendsTieZiBean mineSendsTieZiBean, int position);
 
-    void guanZhuCallback(MineSendsTieZiBean item, int position);
+    void shouCangCallback(MineSendsTieZiBean mineSendsTieZiBean, int position);
 
-    void shouCangCallback(MineSendsTieZiBean item, int position);
+    void detailCallback(MineSendsTieZiBean mineSendsTieZiBean, int position);
 
-    void detailCallback(MineSendsTieZiBean item, int position);
+    void pictureCallback(MineSendsTieZiBean mineSendsTieZiBean, int position);
 
-    void pictureCallback(MineSendsTieZiBean item, int position);
+    void guanZhuCallback(MineSendsTieZiBean mineSendsTieZiBean, int position);
 }

@@ -3,10 +3,10 @@ package com.telnoza.qinyitong.interfaces.my;
 import com.telnoza.qinyitong.model.personal.YuePuListItemBean;
 
 /**
- * Taps on a score row: play it, or open its detail.
+ * A score row of the personal lists: played or opened.
  */
 public interface YuePuItemClickCallback {
-    void MusicPlay(YuePuListItemBean item, int position);
+    void MusicPlay(YuePuListItemBean yuePuListItemBean, int position);
 
-    void ItemClickDetail(YuePuListItemBean item, int position);
+    void ItemClickDetail(YuePuListItemBean yuePuListItemBean, int position);
 }

@@ -3,7 +3,8 @@ package com.telnoza.qinyitong.model.personal;
 import java.util.List;
 
 /**
- * A post as the post lists return it: type "1" pictures, "2" video, "3" text.
+ * A post in a user's lists and in the search results, with its author and module name.
+ * type: "1" pictures, "2" video, else text.
  */
 public class MineSendsTieZiBean {
     private String id;
