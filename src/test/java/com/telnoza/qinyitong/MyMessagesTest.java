@@ -330,6 +330,7 @@ public class MyMessagesTest {
         click(hub.findViewById(R.id.message_notice));
         TalkedMessageActivity notices = open(TalkedMessageActivity.class, next(hub, TalkedMessageActivity.class));
         RecyclerView list = notices.findViewById(R.id.recycker_talk_message);
+        assertEquals("通知", ((TextView) notices.findViewById(R.id.mTitle_talk_message)).getText().toString());
         StubBackend.await(() -> texts(list, R.id.message_content).size() == 2);
         assertEquals(Arrays.asList("你的帖子有新评论", "欢迎使用"), texts(list, R.id.message_content));
         assertEquals(1, list.getAdapter().getItemViewType(0));

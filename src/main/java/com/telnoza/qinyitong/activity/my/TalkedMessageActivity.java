@@ -58,7 +58,7 @@ public class TalkedMessageActivity extends BasesActivity {
 
     @Override
     protected void initData() {
-        mTitle.setText("课程");
+        mTitle.setText("通知");
     }
 
     @OnClick({R.id.back_talk_message})
