@@ -1,0 +1,13 @@
+/*
+ * TEMPORARY placeholder, not a library stand-in: the My tab's lists (issue 8) open
+ * ScrollingActivity, whose own file
+ * (src/main/java/.../ScrollingActivity.java) joins the build with the Find area (issue 6).
+ * It sits outside its package's folder so that the exclude line does not drop it; delete it when
+ * that exclude line goes.
+ */
+package com.telnoza.qinyitong;
+
+import android.app.Activity;
+
+public class ScrollingActivity extends Activity {
+}
