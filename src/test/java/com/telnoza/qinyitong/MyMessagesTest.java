@@ -29,6 +29,7 @@ import com.telnoza.qinyitong.activity.my.PinglunAndDianZan;
 import com.telnoza.qinyitong.activity.my.TalkedMessageActivity;
 import com.telnoza.qinyitong.activity.my.TalkedMessageDetailActivity;
 import com.telnoza.qinyitong.activity.my.message.CreatChatRoomActivity;
+import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
 import com.telnoza.qinyitong.activity.yuepu.MusicArraySingleDetailsActivity;
 import com.telnoza.qinyitong.model.UserBean;
@@ -218,6 +219,7 @@ public class MyMessagesTest {
         String other = user("发帖人");
         String diary = post(me, "3", "练琴日记");
         String photos = post(me, "1", "演出照片");
+        String video = post(me, "2", "演奏视频");
         String collected = post(other, "1", "别人的帖子");
         row("collects", "user_id", me, "post_id", collected);
         row("music_singles", "user_id", me, "kind_id", "71", "title", "我发布的谱", "name", "测试用户", "views", "3", "is_vip", "0", "staff_url", "https://app.example/s/71", "img_url", "");
@@ -225,8 +227,8 @@ public class MyMessagesTest {
 
         MyCollectionPostActivity mine = open(MyCollectionPostActivity.class, new Intent().putExtra("type", "1"));
         RecyclerView posts = mine.findViewById(R.id.post_xrecycler);
-        StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 2);
-        assertEquals(Arrays.asList("演出照片", "练琴日记"), texts(posts, R.id.item_comm_title));
+        StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 3);
+        assertEquals(Arrays.asList("演奏视频", "演出照片", "练琴日记"), texts(posts, R.id.item_comm_title));
         assertEquals(View.VISIBLE, rows(posts).get(0).findViewById(R.id.delete_mine_tiezi).getVisibility());
 
         // the photo post was already deleted elsewhere: the server refuses and its row stays
@@ -235,10 +237,13 @@ public class MyMessagesTest {
         }
         click(rowWith(posts, R.id.item_comm_title, "演出照片").findViewById(R.id.delete_mine_tiezi));
         click(rowWith(posts, R.id.item_comm_title, "练琴日记").findViewById(R.id.delete_mine_tiezi));
-        StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 1);
+        StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 2);
         awaitReplies();
-        assertEquals(Arrays.asList("演出照片"), texts(posts, R.id.item_comm_title));
+        assertEquals(Arrays.asList("演奏视频", "演出照片"), texts(posts, R.id.item_comm_title));
         assertTrue(server.store.find("posts", "id", diary) == null);
+
+        click(rows(posts).get(0));
+        assertEquals(video, next(mine, PostDetailsActivity.class).getStringExtra("post_id"));
 
         MyCollectionPostActivity collectedPosts = open(MyCollectionPostActivity.class, new Intent().putExtra("type", "6"));
         RecyclerView collectedList = collectedPosts.findViewById(R.id.post_xrecycler);

@@ -112,7 +112,7 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
 
       FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.list_item_container);
       ImageView playBtn = (ImageView) holder.getView(R.id.list_item_btn);
-      Glide.with(mContext.getApplicationContext()).load(item.getImg_url()).into(imageView);
+      Glide.with(mContext.getApplicationContext()).load(item.getImg_url().isEmpty() ? null : item.getImg_url().get(0)).into(imageView);
       smallVideoHelper.addVideoPlayer(position, imageView, TAG, frameLayout, playBtn);
       holder.setOnClickListener(R.id.list_item_btn, new View.OnClickListener() {
         @Override
