@@ -2,7 +2,8 @@
  * Stub backend: the Find area. Posts with their comments, likes and collects, follows between
  * users, the featured feed, the community feeds, search (hot words and results), the shop list,
  * nearby people and another user's profile lists. Tables: posts, comments, likes, collects,
- * follows, banners, products, search_words, places (seed coordinates of users).
+ * follows, banners, products, search_words, places (seed coordinates of users); it reads the
+ * sheet music's music_* tables and the courses' teachers table for search and profile lists.
  */
 package stubserver;
 
@@ -60,7 +61,7 @@ final class Find {
         s.on("findPostDetail", r -> {
             JsonObject post = db.find("posts", "id", r.param("post_id"));
             if (post == null) return StubServer.fail("帖子不存在");
-            post.addProperty("views", number(post, "views") + 1);
+            post.addProperty("views", (long) number(post, "views") + 1);
             JsonObject data = new JsonObject();
             data.add("userInfo", userInfo(db, Store.text(post, "user_id")));
             data.add("info", postInfo(db, post, r.param("id")));
@@ -214,8 +215,15 @@ final class Find {
                     return StubServer.ok(out);
                 }
                 case "8": {
+                    // approved lecturers (the courses' teachers table)
+                    JsonArray list = new JsonArray();
+                    for (JsonObject t : db.where("teachers", t -> Store.text(t, "status").equals("2") && contains(t, key, "name", "title"))) {
+                        JsonObject row = new JsonObject();
+                        for (String field : new String[]{"id", "user_id", "img_url", "name", "title"}) row.addProperty(field, Store.text(t, field));
+                        list.add(row);
+                    }
                     JsonObject data = new JsonObject();
-                    data.add("list", rowsContaining(db, "teachers", key, "name", "title"));
+                    data.add("list", list);
                     return StubServer.ok(data);
                 }
                 default: {
@@ -316,21 +324,18 @@ final class Find {
 
     /** The people who have a place, nearest first, except the viewer; distance from the sent place. */
     private static JsonArray nearby(Store db, String viewer, StubServer.Request r) {
-        double lon = number(r.form, "longitude");
-        double lat = number(r.form, "latitude");
+        // without a sent place, the place the viewer last reported (findSetOption) or was seeded with
+        double[] here = r.param("longitude").isEmpty() ? place(db, viewer) : new double[]{number(r.form, "longitude"), number(r.form, "latitude")};
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : db.table("users")) {
             String id = Store.text(user, "id");
-            JsonObject place = db.find("places", "user_id", id);
-            String ulon = !Store.text(user, "longitude").isEmpty() ? Store.text(user, "longitude") : Store.text(place, "longitude");
-            String ulat = !Store.text(user, "latitude").isEmpty() ? Store.text(user, "latitude") : Store.text(place, "latitude");
-            if (id.equals(viewer) || ulon.isEmpty() || ulat.isEmpty()) continue;
+            double[] there = place(db, id);
+            if (id.equals(viewer) || there == null) continue;
             JsonObject row = userInfo(db, id);
-            double meters = meters(lat, lon, Double.parseDouble(ulat), Double.parseDouble(ulon));
+            double meters = here == null ? 0 : meters(here[1], here[0], there[1], there[0]);
             row.addProperty("meters", meters);
-            row.addProperty("distance", meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
-            row.addProperty("longitude", ulon);
-            row.addProperty("latitude", ulat);
+            row.addProperty("distance", here == null ? "" : meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
+            JsonObject place = db.find("places", "user_id", id);
             row.addProperty("is_vip", (int) number(user, "is_vip"));
             row.addProperty("level", Store.text(user, "level"));
             row.addProperty("bio", Store.text(user, "bio"));
@@ -339,8 +344,19 @@ final class Find {
         }
         rows.sort(Comparator.comparingDouble(o -> o.get("meters").getAsDouble()));
         JsonArray out = new JsonArray();
-        rows.forEach(out::add);
+        for (JsonObject row : rows) {
+            row.remove("meters");
+            out.add(row);
+        }
         return out;
+    }
+
+    /** {longitude, latitude} of a user: the reported place, else the seeded one, else null. */
+    private static double[] place(Store db, String id) {
+        JsonObject user = db.find("users", "id", id);
+        JsonObject row = !Store.text(user, "longitude").isEmpty() ? user : db.find("places", "user_id", id);
+        if (row == null || Store.text(row, "longitude").isEmpty()) return null;
+        return new double[]{number(row, "longitude"), number(row, "latitude")};
     }
 
     private static double meters(double lat1, double lon1, double lat2, double lon2) {
@@ -424,9 +440,14 @@ final class Find {
         return out;
     }
 
+    /** A user's rows of a score table (the sheet music's), each naming its score as kind_id. */
     private static JsonArray musicOf(Store db, String table, String user) {
         JsonArray out = new JsonArray();
-        for (JsonObject row : db.where(table, row -> Store.text(row, "user_id").equals(user))) out.add(row.deepCopy());
+        for (JsonObject row : db.where(table, row -> Store.text(row, "user_id").equals(user))) {
+            JsonObject item = row.deepCopy();
+            if (!item.has("kind_id")) item.addProperty("kind_id", Store.text(row, "id"));
+            out.add(item);
+        }
         return out;
     }
 

@@ -76,6 +76,10 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
                 }
                 setPicShowHind(item.getInfo().getImg_url(), imageViews);
             }
+            // a tapped picture opens the post's pictures full screen
+            for (ImageView picture : imageViews) {
+                picture.setOnClickListener(v -> sheQuCallback.pictureCallback(item, position));
+            }
         } else if (item.getInfo().getType().equals("2")) {
 
             // A new cover view is made on every bind and handed to the video helper, which places
@@ -130,6 +134,7 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
         if (TextUtils.isEmpty(item.getInfo().getTitle())) {
             holder.setVisible(R.id.item_comm_title, false);
         }
+        holder.setText(R.id.item_comm_title, "" + item.getInfo().getTitle());
         TextView zan_num = holder.getView(R.id.zan_num);
         // An is_hits value of "1" marks the post as liked and shows an orange count and the zan1
         // icon. Any other value shows a grey count and the zan icon.
