@@ -96,7 +96,7 @@ public class StubServer {
         SheetMusic.register(this);
         Find.register(this);
         // my: wallet, orders, cart, addresses, shop (issue 7)
-        // my: collections, posts, messages, chat (issue 8)
+        Messages.register(this);
         // web screens, service, city (issue 9)
     }
 
