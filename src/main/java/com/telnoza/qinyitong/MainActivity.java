@@ -55,7 +55,10 @@ public class MainActivity extends BasesActivity {
         switch (index) {
             case 0: return ClassFragment.getInstance("课程");
             case 1: return SpectralLibraryFragment.getInstance("曲谱");
-            // case 2: find (issue 6)
+            case 2:
+                com.telnoza.qinyitong.fragment.FindFragment findFragment = new com.telnoza.qinyitong.fragment.FindFragment();
+                findFragment.setVideo_full_container_main(videoFullContainer);
+                return findFragment;
             case 3:
                 return ServiceFragmentWeb.getInstance("服务");
             // case 4: my (issue 7)

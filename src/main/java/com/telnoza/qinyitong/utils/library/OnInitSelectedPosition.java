@@ -1,7 +1,7 @@
 package com.telnoza.qinyitong.utils.library;
 
 /**
- * A tag adapter that says which tags start selected.
+ * Implemented by a FlowTagLayout adapter whose tags start selected.
  */
 public interface OnInitSelectedPosition {
     boolean isSelectedPosition(int position);

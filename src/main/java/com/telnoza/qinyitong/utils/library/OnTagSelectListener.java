@@ -3,7 +3,7 @@ package com.telnoza.qinyitong.utils.library;
 import java.util.List;
 
 /**
- * Told the positions of the selected tags when the selection changes.
+ * The positions of the tags selected in a FlowTagLayout, after each tap.
  */
 public interface OnTagSelectListener {
     void onItemSelect(FlowTagLayout parent, List<Integer> selectedList);

@@ -85,6 +85,10 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
 
                 setPicShowHind(item.getPostStar().getImg_url(), imageList);
             }
+            // a tapped picture opens the post's pictures full screen
+            for (ImageView picture : imageList) {
+                picture.setOnClickListener(v -> guanZhuCallback.pictureCallback(item, position));
+            }
         }else if (item.getPostStar().getType().equals("2")) {
 
             // A new thumbnail view is made on every bind and handed to the video helper, which
@@ -258,10 +262,10 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
             // Assume this is a corrupt video file.
         } finally {
             // release runs in finally so native resources are freed even when decoding fails. Its
-            // own RuntimeException is swallowed so cleanup cannot replace the return value.
+            // own exception is swallowed so cleanup cannot replace the return value.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }
