@@ -73,6 +73,9 @@ public class Api {
     public static final String personalPersonMyComments = "personalPersonMyComments";
     public static final String personalPurChaseCourse = "personalPurChaseCourse";
     public static final String personalShopmallAddAddress = "personalShopmallAddAddress";
+    public static final String personalShopmallAddressList = "personalShopmallAddressList";
+    public static final String personalShopmallDefaultAddress = "personalShopmallDefaultAddress";
+    public static final String personalShopmallDelAddress = "personalShopmallDelAddress";
     public static final String personalShopmallGetAddress = "personalShopmallGetAddress";
     public static final String personalShopmalleditAddress = "personalShopmalleditAddress";
     public static final String personaleditPerson = "personaleditPerson";

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
 import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.MyFragment;
 import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 
 /**
@@ -52,7 +53,8 @@ public class MainActivity extends BasesActivity {
                 findFragment.setVideo_full_container_main(videoFullContainer);
                 return findFragment;
             // case 3: service (issue 9)
-            // case 4: my (issue 7)
+            case 4:
+                return MyFragment.getInstance("我的");
             default:
                 return null;
         }

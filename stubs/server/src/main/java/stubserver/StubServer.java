@@ -95,7 +95,7 @@ public class StubServer {
         Courses.register(this);
         SheetMusic.register(this);
         Find.register(this);
-        // my: wallet, orders, cart, addresses, shop (issue 7)
+        My.register(this);
         Messages.register(this);
         // web screens, service, city (issue 9)
     }

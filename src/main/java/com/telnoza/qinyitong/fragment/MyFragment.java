@@ -333,13 +333,12 @@ public class MyFragment extends BaseFragment {
 
 
     /**
-     * The refresh runs when the fragment becomes hidden (hidden == true), not when it is shown
-     * again. Showing it again relies on onResume or a later hide.
+     * The refresh runs when the tab is shown again.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             getData();
         }
     }

@@ -8,9 +8,10 @@ import com.google.gson.JsonSyntaxException;
  */
 public class GsonUtils<T> {
 
-    public T getBeanEasyData(String json, Class<T> cls) {
+    @SuppressWarnings("unchecked")
+    public T getBeanEasyData(String json, Class<?> cls) {
         try {
-            return new Gson().fromJson(json, cls);
+            return (T) new Gson().fromJson(json, cls);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
