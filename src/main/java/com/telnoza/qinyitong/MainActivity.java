@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
 import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.MyFragment;
 import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 import com.telnoza.qinyitong.fragment.ServiceFragmentWeb;
 import com.luck.picture.lib.PictureSelector;
@@ -61,7 +62,8 @@ public class MainActivity extends BasesActivity {
                 return findFragment;
             case 3:
                 return ServiceFragmentWeb.getInstance("服务");
-            // case 4: my (issue 7)
+            case 4:
+                return MyFragment.getInstance("我的");
             default:
                 return null;
         }
