@@ -28,6 +28,8 @@ public final class EasyHttp {
     private static volatile EasyHttp instance;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+    /** The POSTs sent whose replies haven't reached their callbacks yet. */
+    public static final java.util.Set<Object> PENDING = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;

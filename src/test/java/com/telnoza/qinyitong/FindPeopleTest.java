@@ -1,6 +1,5 @@
 package com.telnoza.qinyitong;
 
-import static com.telnoza.qinyitong.FindTest.awaitReplies;
 import static com.telnoza.qinyitong.FindTest.awaitText;
 import static com.telnoza.qinyitong.FindTest.communityPage;
 import static com.telnoza.qinyitong.FindTest.has;
@@ -164,7 +163,7 @@ public class FindPeopleTest {
         Toolbar mineBar = mine.findViewById(R.id.toolbar);
         StubBackend.await(() -> "琴友小李".equals(String.valueOf(mineBar.getTitle())));
         mine.findViewById(R.id.guanzhu_near).performClick();
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertFalse(has(server, "follows", "1", "star_id", "1"));
         assertEquals("关注", ((TextView) mine.findViewById(R.id.guanzhu_tv)).getText().toString());
         synchronized (server.store) {

@@ -121,14 +121,6 @@ public class FindTest {
     }
 
 
-    /** Lets the replies to requests already sent arrive, when nothing on screen waits for them. */
-    static void awaitReplies() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            settle();
-        }
-    }
-
     static boolean has(StubServer server, String table, String user, String field, String value) {
         synchronized (server.store) {
             return !server.store.where(table, r -> Store.text(r, "user_id").equals(user) && Store.text(r, field).equals(value)).isEmpty();
@@ -207,7 +199,7 @@ public class FindTest {
         // one's own post can't be followed: the server refuses it
         View askScore = communityPage(activity, 3).getView();
         row(awaitText(askScore, "求《梦中的婚礼》简谱")).findViewById(R.id.guanzhu).performClick();
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertFalse(has(server, "follows", "1", "star_id", "1"));
 
         // the followed feed now has the new author; unfollowing there drops the author's posts

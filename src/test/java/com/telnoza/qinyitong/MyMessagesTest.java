@@ -34,7 +34,6 @@ import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
 import com.telnoza.qinyitong.activity.yuepu.MusicArraySingleDetailsActivity;
 import com.telnoza.qinyitong.model.UserBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
-import com.zhouyou.http.EasyHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,12 +161,6 @@ public class MyMessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for every request sent so far to be answered and its reply handled. */
-    private static void awaitReplies() throws InterruptedException {
-        StubBackend.await(() -> EasyHttp.getInstance().client().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void collectedShopsAndGoodsAreListedRemovedAndOpened() throws Exception {
         String piano = row("shops", "bus_name", "测试琴行", "img_url", "");
@@ -191,7 +184,7 @@ public class MyMessagesTest {
         click(rowWith(shops, R.id.item_shop_name, "测试吉他店").findViewById(R.id.item_shop_delete_img));
         click(rowWith(shops, R.id.item_shop_name, "测试琴行").findViewById(R.id.item_shop_delete_img));
         StubBackend.await(() -> texts(shops, R.id.item_shop_name).size() == 1);
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertEquals(Arrays.asList("测试吉他店"), texts(shops, R.id.item_shop_name));
         assertFalse(has("shop_collects", "id", pianoCollect, "user_id", me));
 
@@ -238,7 +231,7 @@ public class MyMessagesTest {
         click(rowWith(posts, R.id.item_comm_title, "演出照片").findViewById(R.id.delete_mine_tiezi));
         click(rowWith(posts, R.id.item_comm_title, "练琴日记").findViewById(R.id.delete_mine_tiezi));
         StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 2);
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertEquals(Arrays.asList("演奏视频", "演出照片"), texts(posts, R.id.item_comm_title));
         assertTrue(server.store.find("posts", "id", diary) == null);
 
@@ -310,7 +303,7 @@ public class MyMessagesTest {
         click(rowWith(list, R.id.item_name, "鼓手").findViewById(R.id.item_guanzhu_flag));
         click(rowWith(list, R.id.item_name, "钢琴老师").findViewById(R.id.item_guanzhu_flag));
         StubBackend.await(() -> texts(list, R.id.item_name).size() == 1);
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertEquals(Arrays.asList("鼓手"), texts(list, R.id.item_name));
         assertFalse(has("follows", "user_id", me, "star_id", teacher));
 
@@ -348,7 +341,7 @@ public class MyMessagesTest {
         TalkedMessageDetailActivity detail = open(TalkedMessageDetailActivity.class, open);
         TextView text = detail.findViewById(R.id.talked_message);
         StubBackend.await(() -> text.getText().toString().equals("你的帖子有新评论"));
-        awaitReplies();
+        StubBackend.awaitReplies();
         assertEquals("", ((TextView) wrong.findViewById(R.id.talked_message)).getText().toString());
         assertEquals("1", Store.text(server.store.find("notices", "id", unread), "is_read"));
         assertEquals("0", Store.text(server.store.find("notices", "id", othersNotice), "is_read"));

@@ -272,6 +272,7 @@ public class SheetMusicTest {
         View content = content(details);
         awaitText(content, "卡农");
         assertTrue(texts(content).contains("影视金曲"));
+        StubBackend.awaitReplies();
 
         EditText input = details.findViewById(R.id.serch_text);
         details.findViewById(R.id.pinglun_layout_send).performClick();

@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import com.zhouyou.http.EasyHttp;
+
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -22,6 +24,7 @@ public final class StubBackend {
 
     /** Starts the stub backend, or gives back the running one with its seed data reloaded. */
     public static synchronized StubServer start() throws Exception {
+        EasyHttp.PENDING.clear();
         if (server != null) {
             server.store.reload();
         } else {
@@ -30,6 +33,11 @@ public final class StubBackend {
             server.start(base.getHost(), base.getPort());
         }
         return server;
+    }
+
+    /** Runs the main looper until every request sent has had its reply handled. */
+    public static void awaitReplies() throws InterruptedException {
+        await(() -> EasyHttp.PENDING.isEmpty());
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */

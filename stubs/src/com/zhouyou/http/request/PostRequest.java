@@ -87,6 +87,8 @@ public class PostRequest {
 
     public <T> void execute(final CallBack<T> callBack) {
         callBack.onStart();
+        final Object pending = new Object();
+        EasyHttp.PENDING.add(pending);
         EasyHttp.background(() -> {
             String result = null;
             ApiException error = null;
@@ -110,6 +112,7 @@ public class PostRequest {
             final String body = result;
             final ApiException failure = error;
             EasyHttp.main(() -> {
+                EasyHttp.PENDING.remove(pending);
                 if (failure != null) {
                     callBack.onError(failure);
                 } else {
