@@ -110,9 +110,6 @@ public class WebServiceTest {
     @Test
     public void buyingAProductNowAsksForAnAddressThenOrdersItUnpaid() throws Exception {
         signIn("3");
-        synchronized (server.store) {
-            server.store.table("addresses").removeIf(a -> Store.text(a, "user_id").equals("3"));
-        }
         X5WebActivity activity = Robolectric.buildActivity(X5WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 X5WebActivity.class).putExtra("type", 1).putExtra("id", "1")).setup().get();
         WebView web = activity.findViewById(R.id.x5_web);
@@ -210,8 +207,6 @@ public class WebServiceTest {
     @Test
     public void serviceTabAcceptsAndPaysTheTwoOrderStepsInTurn() throws Exception {
         JsonObject order = server.store.find("service_orders", "id", "1");
-        order.addProperty("first_agree", "0");
-        order.addProperty("second_agree", "0");
         ServiceFragmentWeb tab = openServiceTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         String second = "javascripttoapp://qinyitongorderpaysecond?ordertype=1&id=1";
         assertTrue(navigate(tab.getx5Web(), second));
