@@ -112,14 +112,8 @@ final class Account {
             if (r.param("nickname").trim().isEmpty()) return StubServer.fail("昵称不能为空");
             user.addProperty("nickname", r.param("nickname").trim());
             user.addProperty("gender", r.param("gender"));
-            user.addProperty("avatar", r.param("avatar"));
+            user.addProperty("avatar", s.absolute(r.param("avatar")));
             return StubServer.ok("保存成功", new JsonObject());
-        });
-        s.on("picUpload", r -> {
-            if (r.files.isEmpty()) return StubServer.fail("请选择文件");
-            JsonObject data = new JsonObject();
-            data.addProperty("url", s.fileUrl(r.files.values().iterator().next()));
-            return StubServer.ok("上传成功", data);
         });
         s.on("InsertOpinion", r -> {
             if (db.find("users", "id", r.param("id")) == null) return StubServer.fail("用户不存在");

@@ -182,11 +182,11 @@ final class Courses {
             c.addProperty("price", price.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             JsonArray images = new JsonArray();
             for (String url : r.param("desc_img").split(",")) {
-                if (!url.trim().isEmpty()) images.add(url.trim());
+                if (!url.trim().isEmpty()) images.add(s.absolute(url));
             }
             c.add("desc_img", images);
             c.addProperty("desc_text", r.param("desc_text"));
-            c.addProperty("video_url", r.param("video_url"));
+            c.addProperty("video_url", s.absolute(r.param("video_url")));
             db.insert("courses", c);
             return StubServer.ok("上传成功", new JsonObject());
         });
@@ -212,13 +212,12 @@ final class Courses {
         });
         s.on("picUpload", r -> {
             if (r.files.isEmpty()) return StubServer.fail("请选择文件");
-            List<String> urls = new ArrayList<>();
-            for (Path file : r.files.values()) urls.add(s.fileUrl(file));
-            String first = urls.get(0);
+            List<String> names = new ArrayList<>();
+            for (Path file : r.files.values()) names.add(file.getFileName().toString());
             JsonObject data = new JsonObject();
-            data.addProperty("url", String.join(",", urls));
-            data.addProperty("first_url", first);
-            data.addProperty("public", first.substring(0, first.lastIndexOf('/') + 1));
+            data.addProperty("url", String.join(",", names));
+            data.addProperty("first_url", s.uploadsUrl() + names.get(0));
+            data.addProperty("public", s.uploadsUrl());
             return StubServer.ok("上传成功", data);
         });
     }

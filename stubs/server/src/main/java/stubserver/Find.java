@@ -124,12 +124,12 @@ final class Find {
             JsonArray images = new JsonArray();
             if (type.equals("1")) {
                 for (String url : r.param("url").split(",")) {
-                    if (!url.trim().isEmpty()) images.add(url.trim());
+                    if (!url.trim().isEmpty()) images.add(s.absolute(url));
                 }
                 if (images.size() == 0) return StubServer.fail("请选择图片");
             } else if (type.equals("2")) {
                 if (r.param("url").isEmpty()) return StubServer.fail("请选择视频");
-                post.addProperty("video_url", r.param("url"));
+                post.addProperty("video_url", s.absolute(r.param("url")));
                 post.addProperty("first_url", r.param("first_url"));
                 if (!r.param("first_url").isEmpty()) images.add(r.param("first_url"));
             }

@@ -109,9 +109,15 @@ public class StubServer {
         contexts.put(path, handler);
     }
 
-    /** The address a stored upload is fetched from. */
-    public String fileUrl(Path file) {
-        return "http://" + host + ":" + port + "/uploads/" + file.getFileName();
+    /** The base that picUpload's relative file names ("url") stand under ("public"). */
+    public String uploadsUrl() {
+        return "http://" + host + ":" + port + "/uploads/";
+    }
+
+    /** A picture path as the app sends it back: a relative upload name gets the uploads base. */
+    public String absolute(String path) {
+        String p = path.trim();
+        return p.isEmpty() || p.contains("://") ? p : uploadsUrl() + p;
     }
 
     public synchronized void start(String host, int port) throws IOException {
