@@ -35,7 +35,6 @@ public final class EasyHttp {
     private OkHttpClient client;
     private String baseUrl = "";
     private final HttpParams commonParams = new HttpParams();
-    private int retryCount;
 
     public static void init(Application app) {
         context = app;
@@ -102,12 +101,7 @@ public final class EasyHttp {
     }
 
     public EasyHttp setRetryCount(int count) {
-        retryCount = count;
         return this;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
     }
 
     public EasyHttp setRetryDelay(int millis) {

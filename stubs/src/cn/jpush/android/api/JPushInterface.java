@@ -1,14 +1,12 @@
 /*
  * Stand-in for JPush's JPushInterface (a push service that can't be had here): a plain stand-in
- * that remembers the alias the app sets.
+ * that sends and receives nothing.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -16,10 +14,5 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
-    }
-
-    public static String getAlias() {
-        return alias;
     }
 }

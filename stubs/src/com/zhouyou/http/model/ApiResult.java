@@ -12,10 +12,6 @@ public class ApiResult<T> {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public T getData() {
         return data;
     }
