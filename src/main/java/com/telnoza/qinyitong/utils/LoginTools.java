@@ -20,10 +20,6 @@ public class LoginTools {
         api.registerApp(Api.WX_APPID);
     }
 
-    public static IWXAPI getApi() {
-        return api;
-    }
-
     public static void wxLogin(Activity activity) {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
