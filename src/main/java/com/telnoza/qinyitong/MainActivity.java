@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telnoza.qinyitong.base.BaseFragment;
 import com.telnoza.qinyitong.base.BasesActivity;
 import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.FindFragment;
 import com.telnoza.qinyitong.fragment.MyFragment;
 import com.telnoza.qinyitong.fragment.SpectralLibraryFragment;
 import com.telnoza.qinyitong.fragment.ServiceFragmentWeb;
@@ -57,7 +58,7 @@ public class MainActivity extends BasesActivity {
             case 0: return ClassFragment.getInstance("课程");
             case 1: return SpectralLibraryFragment.getInstance("曲谱");
             case 2:
-                com.telnoza.qinyitong.fragment.FindFragment findFragment = new com.telnoza.qinyitong.fragment.FindFragment();
+                FindFragment findFragment = FindFragment.getInstance("发现");
                 findFragment.setVideo_full_container_main(videoFullContainer);
                 return findFragment;
             case 3:
