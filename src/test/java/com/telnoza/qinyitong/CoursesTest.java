@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -352,6 +353,19 @@ public class CoursesTest {
         // Paid through WeChat, the form closes.
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(0, "instructor")).setup();
         StubBackend.await(form::isFinishing);
+
+        // Rejected by the review, the form refills with the pictures sent.
+        synchronized (server.store) {
+            application.addProperty("status", "3");
+        }
+        click(entry, R.id.go_authentication);
+        InstructorCertificationActivity rejected = next(entry, InstructorCertificationActivity.class);
+        int[] pictures = {R.id.class_teacher_renzheng_card0_img, R.id.class_teacher_renzheng_card1_img,
+                R.id.class_teacher_renzheng_card2_img, R.id.class_teacher_renzheng_fengmian_img};
+        StubBackend.await(() -> "审核未通过".equals(text(rejected, R.id.status_text)));
+        for (int picture : pictures) {
+            StubBackend.await(() -> ((ImageView) rejected.findViewById(picture)).getDrawable() != null);
+        }
     }
 
     @Test

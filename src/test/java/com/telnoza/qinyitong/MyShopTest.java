@@ -498,6 +498,12 @@ public class MyShopTest {
         awaitToast("支付已取消");
         assertTrue(!form.isFinishing());
         assertTrue(post("personalIsVerify", "user_id", me).contains("\"code\":100"));
+
+        // The unpaid application is taken again and leads to the payment once more.
+        AlertDialog firstPayment = ShadowAlertDialog.getLatestAlertDialog();
+        click(form, R.id.become_business_submit_two);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != firstPayment && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(1, rows("shop_applications", me).size());
     }
 
     // ---- wallet

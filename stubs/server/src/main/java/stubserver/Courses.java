@@ -63,7 +63,7 @@ final class Courses {
                 db.insert("teachers", t);
             }
             for (String field : new String[]{"name", "title", "mobile", "list_desc", "id_cardz_img", "id_cards_img", "qua_img", "img_url"}) {
-                t.addProperty(field, r.param(field).trim());
+                t.addProperty(field, field.contains("img") ? s.absolute(r.param(field)) : r.param(field).trim());
             }
             boolean paid = "1".equals(Store.text(t, "fee_paid"));
             t.addProperty("status", paid ? "1" : "0");

@@ -354,7 +354,7 @@ final class My {
                 row.addProperty("user_id", user);
                 row.addProperty("paid", "0");
                 db.insert("shop_applications", row);
-            } else if (Store.text(row, "status").equals("1") || Store.text(row, "status").equals("2")) {
+            } else if (Store.text(row, "paid").equals("1") && (Store.text(row, "status").equals("1") || Store.text(row, "status").equals("2"))) {
                 return new StubServer.Reply(400, "已提交过申请", new JsonObject());
             }
             for (String field : new String[]{"bus_name", "product", "name", "mobile", "bus_desc", "img_url", "card_url", "address",
