@@ -42,20 +42,8 @@ public class RongIM {
         RongIMClient.getInstance().disconnect();
     }
 
-    private String privateChatTargetId;
-    private String privateChatTitle;
-
-    /** There is no chat screen here: the private chat asked for is only recorded. */
+    /** There is no chat screen here: the private conversation is kept, so the conversation list shows it. */
     public void startPrivateChat(Context context, String targetId, String title) {
-        privateChatTargetId = targetId;
-        privateChatTitle = title;
-    }
-
-    public String getPrivateChatTargetId() {
-        return privateChatTargetId;
-    }
-
-    public String getPrivateChatTitle() {
-        return privateChatTitle;
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 }

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.telnoza.qinyitong.activity.CommingActivity;
 import com.telnoza.qinyitong.activity.ForgetPassWordActivity;
 import com.telnoza.qinyitong.activity.LoginActivity;
 import com.telnoza.qinyitong.activity.RegisterActivity;
@@ -72,6 +73,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -289,6 +291,14 @@ public class AccountTest {
         assertEquals("微信琴友", Store.text(user, "nickname"));
         assertEquals("0", Store.text(user, "gender"));
         assertEquals("https://wx.example/headimg/1001.png", Store.text(user, "avatar"));
+        assertEquals(Store.text(user, "id"), MyApplication.userBean.getId());
+
+        // a later launch opens the main screen for the WeChat user
+        app().getSharedPreferences("appInfo", Context.MODE_PRIVATE).edit().putBoolean("isfirst", false).commit();
+        MyApplication.userBean = null;
+        CommingActivity launch = Robolectric.buildActivity(CommingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Store.text(user, "id"), MyApplication.userBean.getId());
     }
 

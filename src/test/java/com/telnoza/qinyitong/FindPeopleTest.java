@@ -27,11 +27,10 @@ import com.stx.xhb.androidx.XBanner;
 import com.telnoza.qinyitong.activity.NetPicYuLanSelectorActivty;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.activity.find.SearchActivity;
+import com.telnoza.qinyitong.activity.my.MineMessageActivity;
 import com.telnoza.qinyitong.model.RecentKeyWord;
 import com.telnoza.qinyitong.utils.NearPeopleAmap.CustomMarkerActivity;
 import com.telnoza.qinyitong.utils.SharedPreferencesUtils;
-
-import io.rong.imkit.RongIM;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,9 +153,11 @@ public class FindPeopleTest {
         ((TabLayout) header).getTabAt(4).select();
         awaitText(profile.findViewById(R.id.tabdata_layout), "琴友小李");
 
+        // the private chat is listed in the message centre
         profile.findViewById(R.id.sixin_near).performClick();
-        assertEquals("3", RongIM.getInstance().getPrivateChatTargetId());
-        assertEquals("吉他手阿杰", RongIM.getInstance().getPrivateChatTitle());
+        main.findViewById(R.id.message).performClick();
+        MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        awaitText(messages.findViewById(R.id.view_pager), "吉他手阿杰\n");
 
         // one's own profile can't be followed: the server refuses it and the button stays
         ScrollingActivity mine = Robolectric.buildActivity(ScrollingActivity.class, new Intent().putExtra("id", "1")).setup().get();

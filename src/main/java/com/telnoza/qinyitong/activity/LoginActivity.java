@@ -290,7 +290,7 @@ public class LoginActivity extends BasesActivity {
                             String code = object.optString("code");
                             if (code.equals("200")) {
                                 UserBean bean = new Gson().fromJson(data, UserBean.class);
-                                SharedPreferencesUtils sp = new SharedPreferencesUtils(getApplicationContext(), "hhhh");
+                                SharedPreferencesUtils sp = new SharedPreferencesUtils(getApplicationContext(), "userInfo");
                                 MyApplication.userBean = bean;
                                 sp.setObject("user", bean);
                                 if (MyApplication.userBean != null) {
