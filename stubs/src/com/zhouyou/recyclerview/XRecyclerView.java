@@ -166,8 +166,9 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Sees every finger-down, also one that a row takes, so that a pull from a row refreshes. */
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downY = e.getRawY();
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
@@ -177,7 +178,7 @@ public class XRecyclerView extends RecyclerView {
             }
             downY = -1;
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 
     /** The app's adapter between the header views and the footer row. */

@@ -157,7 +157,7 @@ public class CoursesTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 13);
 
-        list.setRefreshing(true);
+        FindTest.pullDown(list);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 11);
 
         // Not a lecturer: the "my courses" button says what is missing.
@@ -408,7 +408,7 @@ public class CoursesTest {
         assertEquals(2, courses.get(0).getAsJsonArray("desc_img").size());
         assertTrue(Store.text(courses.get(0), "video_url").endsWith(".mp4"));
 
-        list.setRefreshing(true);
+        FindTest.pullDown(list);
         StubBackend.await(() -> list.getAdapter().getItemCount() == before + 2);
         assertEquals("音阶练习", text(row(list, 0), R.id.class_title));
         assertEquals("¥19.90", text(row(list, 0), R.id.class_price));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +32,6 @@ import com.telnoza.qinyitong.activity.my.MyCollectionPostActivity;
 import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
 import com.telnoza.qinyitong.model.UserBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
-import com.zhouyou.recyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +74,19 @@ public class FindTest {
     /** Lets posted work and a few frames run. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Pulls the list down with a finger that starts on its first row, as to refresh it. */
+    static void pullDown(View list) {
+        View first = ((ViewGroup) list).getChildAt(0);
+        float x = first.getX() + first.getWidth() / 2f;
+        float y = first.getY() + first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** Waits until a shown TextView under root has this text, and returns it. */
@@ -165,7 +179,7 @@ public class FindTest {
 
         JsonObject post = addPost(server, "3", "2", "新的练琴日记");
         assertFalse(shows(featured, "新的练琴日记"));
-        ((XRecyclerView) featured.findViewById(R.id.find_selectedView)).setRefreshing(true);
+        pullDown(featured.findViewById(R.id.find_selectedView));
         awaitText(featured, "新的练琴日记");
         synchronized (server.store) {
             server.store.table("posts").remove(post);
@@ -204,7 +218,7 @@ public class FindTest {
 
         // the followed feed now has the new author; unfollowing there drops the author's posts
         View feed = communityPage(activity, 0).getView();
-        ((XRecyclerView) feed.findViewById(R.id.assemble_xrecycler)).setRefreshing(true);
+        pullDown(feed.findViewById(R.id.assemble_xrecycler));
         row(awaitText(feed, "尤克里里怎么调音")).findViewById(R.id.guanzhu).performClick();
         StubBackend.await(() -> !has(server, "follows", "1", "star_id", "3"));
         StubBackend.await(() -> !shows(feed, "尤克里里怎么调音"));
@@ -325,7 +339,7 @@ public class FindTest {
         assertEquals("2", Store.text(video, "type"));
         assertTrue(Store.text(video, "video_url").endsWith(".mp4"));
 
-        ((XRecyclerView) show.findViewById(R.id.assemble_xrecycler)).setRefreshing(true);
+        pullDown(show.findViewById(R.id.assemble_xrecycler));
         awaitText(show, "第一次发帖");
         awaitText(show, "我的演奏视频");
         synchronized (server.store) {
