@@ -9,35 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.telnoza.qinyitong.activity.CommingActivity;
 import com.telnoza.qinyitong.activity.ForgetPassWordActivity;
 import com.telnoza.qinyitong.activity.LoginActivity;
@@ -62,13 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -425,89 +410,16 @@ public class AccountTest {
         assertEquals(text, Store.text(opinion, "content"));
     }
 
-    /** The device's media store, holding one photo; its bytes are read through the content resolver. */
-    public static class OnePhotoMediaStore extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal cancel) {
-            String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
-            return query(projection, limit != null && limit.matches(".*offset [1-9].*"));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return query(projection, sort != null && sort.matches(".*offset [1-9].*"));
-        }
-
-        /** The photo, on the first page only. */
-        private Cursor query(String[] projection, boolean laterPage) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (laterPage) return cursor;
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case "_id": case "bucket_id": case "count": case "media_type": row[i] = 1; break;
-                    case "_data": row[i] = photo.getAbsolutePath(); break;
-                    case "mime_type": row[i] = "image/png"; break;
-                    case "width": case "height": row[i] = 400; break;
-                    case "_size": row[i] = photo.length(); break;
-                    case "_display_name": row[i] = photo.getName(); break;
-                    case "bucket_display_name": row[i] = "Camera"; break;
-                    default: row[i] = null;
-                }
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void editTheProfileWithAnAvatarPickedThroughPictureSelector() throws Exception {
         JsonObject row = signedIn("13911110010");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
-        photo.getParentFile().mkdirs();
+        File photo = Gallery.cameraFile("me.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        OnePhotoMediaStore.photo = photo;
-        Robolectric.setupContentProvider(OnePhotoMediaStore.class, MediaStore.AUTHORITY);
-        shadowOf(app().getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/1"), () -> {
-            try {
-                return new FileInputStream(photo);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Gallery.store(photo, "image/png");
 
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, new Intent(app(), PersonalActivity.class)).setup().get();
         assertEquals("测试琴友", ((EditText) personal.findViewById(R.id.edit_name)).getText().toString());
@@ -515,18 +427,9 @@ public class AccountTest {
         ImageView avatar = personal.findViewById(R.id.image_head_portrait);
         Drawable before = avatar.getDrawable();
 
+        Gallery.pickerReady();
         click(personal, R.id.image_head_portrait);
-        ShadowActivity.IntentForResult pick = shadowOf(personal).getNextStartedActivityForResult();
-        assertEquals(2001, pick.requestCode);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
-        RecyclerView grid = picker.findViewById(R.id.picture_recycler);
-        StubBackend.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnCheck).performClick();
-        idle();
-        picker.findViewById(R.id.picture_tv_ok).performClick();
-        StubBackend.await(picker::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Gallery.pick(personal, 2001);
         StubBackend.await(() -> avatar.getDrawable() != before);
 
         type(personal, R.id.edit_name, " ");

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,13 +105,6 @@ public class CoursesTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** PictureSelector ignores a picker opened within 0.8 s (wall clock) of the one before. */
-    private static void pickerReady() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** Answers the picker the screen opened with these files, as PictureSelector returns them. */
@@ -329,7 +323,7 @@ public class CoursesTest {
         int[] cards = {R.id.class_teacher_renzheng_card0, R.id.class_teacher_renzheng_card1,
                 R.id.class_teacher_renzheng_card2, R.id.class_teacher_renzheng_fengmian};
         for (int i = 0; i < cards.length; i++) {
-            pickerReady();
+            Gallery.pickerReady();
             click(form, cards[i]);
             pick(form, "image/jpeg", file("card" + i + ".jpg"));
         }
@@ -385,15 +379,18 @@ public class CoursesTest {
         click(upload, R.id.mine_clazz_submit);
         assertEquals("课程视频不能为空", ShadowToast.getTextOfLatestToast());
 
-        pickerReady();
+        File video = Gallery.cameraFile("lesson.mp4");
+        Files.write(video.toPath(), "a lesson".getBytes("UTF-8"));
+        Gallery.store(video, "video/mp4");
+        Gallery.pickerReady();
         click(upload, R.id.cardview_video);
-        pick(upload, "video/mp4", file("lesson.mp4"));
+        Gallery.pick(upload, 3001);
         assertEquals(View.GONE, upload.findViewById(R.id.cardview_video).getVisibility());
         type(upload, R.id.video_title, "音阶练习");
         type(upload, R.id.video_price, "19.9");
         type(upload, R.id.video_text, "每天十分钟的音阶练习");
         RecyclerView images = upload.findViewById(R.id.img_recyc);
-        pickerReady();
+        Gallery.pickerReady();
         row(images, 0).findViewById(R.id.fiv).performClick();
         idle();
         pick(upload, "image/jpeg", file("desc1.jpg"), file("desc2.jpg"));

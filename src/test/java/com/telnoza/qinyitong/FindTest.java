@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -322,8 +323,12 @@ public class FindTest {
         // a video
         show.findViewById(R.id.jiahao).performClick();
         writer = Robolectric.buildActivity(DevelopmentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        File recording = Gallery.cameraFile("c.mp4");
+        Files.write(recording.toPath(), "a performance".getBytes("UTF-8"));
+        Gallery.store(recording, "video/mp4");
+        Gallery.pickerReady();
         writer.findViewById(R.id.chose_type_video).performClick();
-        pick(writer, picked("c.mp4"));
+        Gallery.pick(writer, 188);
         ((EditText) writer.findViewById(R.id.title)).setText("我的演奏视频");
         ((EditText) writer.findViewById(R.id.content)).setText("献丑了");
         writer.findViewById(R.id.fb_Releasetv).performClick();

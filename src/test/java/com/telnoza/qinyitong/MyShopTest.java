@@ -437,10 +437,7 @@ public class MyShopTest {
 
     /** Picks a picture for a slot of the form, as the gallery hands it back. */
     private static File pickPicture(BecomeBusinessTwo form, int slot, String name) throws Exception {
-        // PictureSelector ignores a picker opened within 0.8 s (wall clock) of the one before
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        Gallery.pickerReady();
         click(form, slot);
         Intent gallery = shadowOf(form).getNextStartedActivity();
         assertNotNull("the gallery didn't open", gallery);

@@ -13,6 +13,7 @@ import com.zhouyou.http.interceptor.BaseDynamicInterceptor;
 import com.zhouyou.http.model.HttpParams;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -58,7 +59,7 @@ public class PostRequest {
         return EasyHttp.getInstance().getBaseUrl() + url;
     }
 
-    private RequestBody body() {
+    private RequestBody body() throws FileNotFoundException {
         HttpParams all = new HttpParams();
         all.put(EasyHttp.getInstance().getCommonParams());
         all.put(params);
@@ -75,6 +76,8 @@ public class PostRequest {
         }
         for (Map.Entry<String, HttpParams.FileWrapper> e : all.fileParamsMap.entrySet()) {
             HttpParams.FileWrapper f = e.getValue();
+            // A file that can't be read fails the request before anything is sent.
+            if (!f.file.canRead()) throw new FileNotFoundException(f.file.getPath());
             RequestBody part = RequestBody.create(MediaType.parse("application/octet-stream"), f.file);
             long length = f.file.length();
             multipart.addFormDataPart(e.getKey(), f.fileName, part);

@@ -235,7 +235,7 @@ public class UpClassVideoActivity extends BasesActivity {
                     List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                     selectList = obtainMultipleResult;
                     //选择本地视频
-                    Glide.with(getApplicationContext()).load(Uri.fromFile(new File(selectList.get(0).getPath())))
+                    Glide.with(getApplicationContext()).load(Uri.fromFile(new File(selectList.get(0).getRealPath())))
                             .into(video_img);
                     // Once a video is picked, the placeholder card is hidden and video_img shows
                     // the video's frame. Tapping video_img opens the picker again.
@@ -378,7 +378,7 @@ public class UpClassVideoActivity extends BasesActivity {
                         progr_content.setText("图片上传完成");
                         // selectList is non-empty here because toSave returns early when it is
                         // empty.
-                        final File mTempAudi = new File(selectList.get(0).getPath());
+                        final File mTempAudi = new File(selectList.get(0).getRealPath());
                         updeteVideo(mTempAudi);
                     } else {
                         loading_up.setVisibility(View.GONE);

@@ -290,7 +290,7 @@ public class DevelopmentActivity extends BasesActivity {
             List<File> filelist = new ArrayList<>();
             for (LocalMedia imgfile : localMediaList) {
                 // Images upload from the compressed path, which exists because opPicChose sets
-                // compress(true). Videos below use the original path.
+                // compress(true). Videos below use the picked file's real path.
                 filelist.add(new File(imgfile.getCompressPath()));
             }
             PictureLibUpFilesUtils.toUpdataImage(filelist, new ProgressDialogCallBack<String>(null, true, true) {
@@ -325,7 +325,7 @@ public class DevelopmentActivity extends BasesActivity {
         } else {
             List<File> filelist = new ArrayList<>();
             for (LocalMedia imgfile : localMediaList) {
-                filelist.add(new File(imgfile.getPath()));
+                filelist.add(new File(imgfile.getRealPath()));
             }
             PictureLibUpFilesUtils.toUpdataVideo(filelist, new ProgressDialogCallBack<String>(null, true, true) {
                 @Override
