@@ -2,7 +2,6 @@ package com.telnoza.qinyitong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The start: first launch with the agreement and intro, later launches, and the password login.
+ * The start: first launch with the intro, later launches, and the password login (declining the
+ * agreement: AgreementTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -53,15 +53,6 @@ public class StartTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    @Test
-    public void firstLaunchDecliningTheAgreementClosesTheApp() {
-        CommingActivity activity = Robolectric.buildActivity(CommingActivity.class).setup().get();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommingActivity");
-        assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.dialog_xieyi_noagree).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -26,7 +26,9 @@ public abstract class AbstractCustomDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = onCreateDialogView(dialog);
-        if (view != null) dialog.setContentView(view);
+        // A view inflated against a parent keeps the size its layout declares.
+        if (view != null && view.getLayoutParams() != null) dialog.setContentView(view, view.getLayoutParams());
+        else if (view != null) dialog.setContentView(view);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telnoza.qinyitong.R;
@@ -27,7 +28,7 @@ public class DialogXieyi extends AbstractCustomDialogFragment {
 
     @Override
     public View onCreateDialogView(Dialog dialog) {
-        mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_xieyi_layout, null);
+        mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_xieyi_layout, new FrameLayout(getContext()), false);
         TextView xieyi = mView.findViewById(R.id.dialog_xieyi_xieyi);
         TextView yinsi = mView.findViewById(R.id.dialog_xieyi_yinsi);
 
