@@ -280,6 +280,31 @@ public class MyMessagesTest {
         assertEquals(Arrays.asList("视频帖", "照片帖"), texts(list, R.id.item_comm_title));
         assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.video_layout).getVisibility());
         assertEquals(View.GONE, rows(list).get(1).findViewById(R.id.video_layout).getVisibility());
+
+        // a row that scrolls back into use shows the next post whole: a text post without a title,
+        // then a post with four pictures
+        post(me, "3", "");
+        String four = post(me, "1", "四图帖");
+        synchronized (server.store) {
+            JsonArray pictures = new JsonArray();
+            for (int i = 1; i <= 4; i++) pictures.add("https://app.example/img/" + i + ".jpg");
+            server.store.find("posts", "id", four).add("img_url", pictures);
+        }
+        CollectionPostActivity again = open(CollectionPostActivity.class, new Intent().putExtra("type", "1"));
+        RecyclerView all = again.findViewById(R.id.post_recycler);
+        StubBackend.await(() -> rows(all).size() == 4);
+        RecyclerView.ViewHolder reused = all.getChildViewHolder(rows(all).get(2));
+        all.getAdapter().onBindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.video_layout).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.item_comm_title).getVisibility());
+        assertEquals("的内容", ((TextView) reused.itemView.findViewById(R.id.item_comm_content2)).getText().toString());
+        reused = all.getChildViewHolder(rows(all).get(3));
+        all.getAdapter().onBindViewHolder(reused, 1);
+        all.getAdapter().onBindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_comm_title).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_comm_content1).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.item_comm_content2).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_find_comm_pic_4).getVisibility());
     }
 
     @Test

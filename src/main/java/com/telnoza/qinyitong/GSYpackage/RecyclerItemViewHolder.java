@@ -103,6 +103,8 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
         guanzhu.setVisibility(View.GONE);
         if(dataListBean.getType().equals("1")){
             video_layout.setVisibility(View.GONE);
+            item_comm_content1.setVisibility(View.VISIBLE);
+            item_comm_content2.setVisibility(View.GONE);
             pic_layout1.setVisibility(View.VISIBLE);
             pic_layout2.setVisibility(View.VISIBLE);
             List<ImageView> picViews = new ArrayList<>();
@@ -125,6 +127,7 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
         }else if(dataListBean.getType().equals("2")){ //视频
             pic_layout1.setVisibility(View.GONE);
             pic_layout2.setVisibility(View.GONE);
+            item_comm_content2.setVisibility(View.GONE);
             video_layout.setVisibility(View.VISIBLE);
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -157,9 +160,12 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
             });
         }else if(dataListBean.getType().equals("3")&&dataListBean.getImg_url().size()==0){
                 item_comm_content1.setVisibility(View.GONE);
+                video_layout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(dataListBean.getContent())){
                     item_comm_content2.setVisibility(View.VISIBLE);
                     item_comm_content2.setText(dataListBean.getContent());
+                } else {
+                    item_comm_content2.setVisibility(View.GONE);
                 }
         }
 
@@ -172,6 +178,8 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
           zan_num.setText(dataListBean.getHits()+"");
           if (TextUtils.isEmpty(dataListBean.getTitle())){
               item_comm_title.setVisibility(View.GONE);
+          } else {
+              item_comm_title.setVisibility(View.VISIBLE);
           }
           item_comm_title.setText(dataListBean.getTitle()+"");
           // "1" means already liked, shown with orange text and the zan1 icon. Any other value
@@ -203,12 +211,13 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
     }
 
     /**
-     * Loads the first min(data.size(), 6) URLs into the views in order and hides views from index
-     * data.size() onward. For example, 4 URLs fill pictures 1-4 and hide 5 and 6, while 8 URLs
+     * Shows and loads the first min(data.size(), 6) URLs into the views in order and hides views
+     * from index data.size() onward. For example, 4 URLs fill pictures 1-4 and hide 5 and 6, while 8 URLs
      * fill all six and drop the last two.
      */
     private void setPicShowHind(List<String> data,List<ImageView>  dataViews){
         for (int i = 0; i < data.size() && i < dataViews.size(); i++) {
+            dataViews.get(i).setVisibility(View.VISIBLE);
             Glide.with(context.getApplicationContext()).load(data.get(i)).into(dataViews.get(i));
         }
         for (int i = data.size(); i < dataViews.size(); i++) {
