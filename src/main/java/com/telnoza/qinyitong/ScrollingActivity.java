@@ -345,6 +345,8 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
 
     @Override
     public void onClick(View v) {
+        // Both buttons need the profile: until a profile response has arrived they do nothing.
+        if (personalInfo == null) return;
         switch (v.getId()) {
             case R.id.guanzhu_near:
                 setGuanZhuX();
@@ -445,6 +447,7 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
      * response arrives to pick the list to fill.
      */
     private int CurrentType = 1;
+    private int dataRequests;
     private List<YuePuListItemBean> yuePuListItemBeanArrayList = new ArrayList<>();
 
     /**
@@ -453,6 +456,9 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
      * @param type 1：我发表的帖子 2：我发布的乐谱 3：我收藏的乐谱
      */
     private void getData(String type) {
+        // Only the newest request's reply fills the list: an earlier one's, for another tab or an
+        // earlier refresh, would be read as the tab now shown or add its rows again.
+        final int request = ++dataRequests;
         PostRequest SubmitOrderPost = EasyHttp.post(Api.personalModuleList)
                 .params("user_id", MyApplication.userBean.getId() + "")
                 .params("id", PseronalId + "")
@@ -468,6 +474,7 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
 
             @Override
             public void onSuccess(String response) {
+                if (request != dataRequests) return;
                 try {
                     Log.e("response", response);
                     JSONObject jsonObject = new JSONObject(response);

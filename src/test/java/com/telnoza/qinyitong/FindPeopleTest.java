@@ -145,6 +145,15 @@ public class FindPeopleTest {
         View header = profile.findViewById(R.id.tab_layout);
         String fans = ((TextView) ((TabLayout) header).getTabAt(4).getCustomView().findViewById(R.id.text_num)).getText().toString();
         awaitText(profile.findViewById(R.id.tabdata_layout), "尤克里里怎么调音");
+        // a tab left before its list arrived adds nothing to the next one's; one tab is marked
+        androidx.recyclerview.widget.RecyclerView posts = profile.findViewById(R.id.tabdata_layout);
+        int shown = posts.getAdapter().getItemCount();
+        ((TabLayout) header).getTabAt(3).select();
+        ((TabLayout) header).getTabAt(0).select();
+        StubBackend.awaitReplies();
+        settle();
+        assertEquals(shown, posts.getAdapter().getItemCount());
+        assertFalse(((TabLayout) header).getTabAt(3).getCustomView().findViewById(R.id.text_name).isSelected());
 
         profile.findViewById(R.id.guanzhu_near).performClick();
         StubBackend.await(() -> has(server, "follows", "1", "star_id", "3"));
@@ -158,6 +167,13 @@ public class FindPeopleTest {
         main.findViewById(R.id.message).performClick();
         MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         awaitText(messages.findViewById(R.id.view_pager), "吉他手阿杰\n");
+
+        // with no profile (this user is gone) following and chatting do nothing
+        ScrollingActivity gone = Robolectric.buildActivity(ScrollingActivity.class, new Intent().putExtra("id", "999")).setup().get();
+        StubBackend.awaitReplies();
+        gone.findViewById(R.id.guanzhu_near).performClick();
+        gone.findViewById(R.id.sixin_near).performClick();
+        assertFalse(has(server, "follows", "1", "star_id", "999"));
 
         // one's own profile can't be followed: the server refuses it and the button stays
         ScrollingActivity mine = Robolectric.buildActivity(ScrollingActivity.class, new Intent().putExtra("id", "1")).setup().get();
