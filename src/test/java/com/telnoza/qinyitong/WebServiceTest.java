@@ -114,6 +114,9 @@ public class WebServiceTest {
                 X5WebActivity.class).putExtra("type", 1).putExtra("id", "1")).setup().get();
         WebView web = activity.findViewById(R.id.x5_web);
         assertEquals("https://h5.example/store/#/pages/goodsInfo/goodsInfo?userid=3&id=1&token=t3", shadowOf(view(web)).getLastLoadedUrl());
+        // paying before buying now has nothing to pay
+        assertTrue(navigate(web, "javascripttoapp://QinyitongRobOrder?"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         String buyNow = "javascripttoapp://QinyitongUnderOrder?user_id=3&type_id=1&id=1&number=2";
         assertTrue(navigate(web, buyNow));
         awaitToast("请添加收货地址");
@@ -160,7 +163,7 @@ public class WebServiceTest {
         awaitToast("会员套餐不存在");
 
         int before = rows("vip_orders", "user_id", "1").size();
-        navigate(web, "javascripttoapp://QinyitongBuyVip?id=2");
+        navigate(web, "javascripttoapp://QinyitongBuyVip?user_id=1&id=2");
         pay(1);
         awaitToast("支付已取消");
         assertEquals(before + 1, rows("vip_orders", "user_id", "1").size());
@@ -169,6 +172,12 @@ public class WebServiceTest {
         assertEquals("298.00", Store.text(order, "price"));
         assertEquals("2", Store.text(order, "pay_type"));
         assertEquals("待付款", Store.text(order, "status"));
+
+        // a volume key leaves the page where it is
+        shadowOf(view(web)).pushEntryToHistory("https://h5.example/store/#/pages/vipprice/vipprice?user_id=1");
+        shadowOf(view(web)).pushEntryToHistory("https://h5.example/store/#/pages/vipinfo/vipinfo?id=2");
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(0, shadowOf(view(web)).getGoBackInvocations());
     }
 
     private ServiceFragmentWeb openServiceTab(MainActivity main) {

@@ -80,7 +80,8 @@ public class X5WebActivity extends BasesActivity {
                 payInfo = payInfo.substring(1, payInfo.length());
                 urlInfo = payInfo.split("&");
                 view.stopLoading();
-                popSelectPayway(shopTokenOrder.getData().getProduct_id());
+                // Paying needs the order that buying now made; before it there is nothing to pay.
+                if (shopTokenOrder != null) popSelectPayway(shopTokenOrder.getData().getProduct_id());
                 return true;
             }else if (url.contains("javascripttoapp://QinyitongUnderOrder?")){
                 payInfo = url.replaceAll("javascripttoapp://QinyitongUnderOrder","");
@@ -349,7 +350,7 @@ public class X5WebActivity extends BasesActivity {
     private String getParams(String key) {
         String ans = "";
         for (int i = 0; i < urlInfo.length; i++) {
-            if (urlInfo[i].contains(key+"=")){
+            if (urlInfo[i].startsWith(key+"=")){
                 ans = urlInfo[i].replaceAll(key+"=","");
                 urlInfo[i] = ans;
                 break;
@@ -465,7 +466,7 @@ public class X5WebActivity extends BasesActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
