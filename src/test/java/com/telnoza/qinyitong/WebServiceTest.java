@@ -320,9 +320,13 @@ public class WebServiceTest {
 
     @Test
     public void chooseACityFromTheList() throws Exception {
+        MyApplication.cityName = null;
         SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         ViewGroup list = activity.findViewById(R.id.recyclerview);
         StubBackend.await(() -> ((android.widget.GridView) activity.findViewById(R.id.hot_city)).getCount() == 1);
+        // no city is chosen yet: the current-city entry chooses none
+        activity.findViewById(R.id.gsp_city).performClick();
+        assertFalse(activity.isFinishing());
         View beijing = row(list, "北京");
         assertNotNull(beijing);
         beijing.performClick();
@@ -332,6 +336,13 @@ public class WebServiceTest {
         assertEquals(116.41, MyApplication.longitude, 0.001);
         assertEquals("北京", savedSearches().get(0));
         assertTrue(activity.isFinishing());
+
+        // the current-city entry chooses it again
+        MyApplication.cityId = null;
+        SelectCityActivity again = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        again.findViewById(R.id.gsp_city).performClick();
+        assertEquals("110100", MyApplication.cityId);
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -344,6 +355,12 @@ public class WebServiceTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, cell * 17.5f, 0));
         idle();
         assertNull(row(list, "北京"));
+        // a letter above the rows shown brings its own cities
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, cell * 2.5f, 0));
+        idle();
+        assertNotNull(row(list, "北京"));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, cell * 17.5f, 0));
+        idle();
         row(list, "上海").performClick();
         assertEquals("上海", MyApplication.cityName);
         assertTrue(activity.isFinishing());

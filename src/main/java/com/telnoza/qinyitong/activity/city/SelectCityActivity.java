@@ -240,10 +240,9 @@ public class SelectCityActivity extends BasesActivity {
         int fir = linearLayoutManager.findFirstVisibleItemPosition();
         //最后一个可见位置
         int las = linearLayoutManager.findLastVisibleItemPosition();
-        // s is the count of rows now on screen plus 3, added to every letter target past A. For
-        // example, with rows 10 to 17 visible, s = 17 - 10 + 3 = 10. If citiesA holds a header and
-        // 5 cities (size 6), tapping B scrolls to 6 + 10 = 16.
-        int s = las - fir + 3;
+        // s is the list's header row, before the letter lists. Each letter's header is brought to
+        // the top edge, wherever the rows now on screen are: tapping B scrolls to citiesA.size() + 1.
+        int s = 1;
         Log.e("ceshi", fir + "--->" + position + "<----" + las + "----" + letter);
         // Case n adds up the sizes of every letter list before the tapped letter, in the same
         // order as the letters array. Positions 0 ("#") and 1 ("A") scroll to fixed rows instead.
@@ -256,67 +255,67 @@ public class SelectCityActivity extends BasesActivity {
                 recyclerView.scrollToPosition(1);
                 break;
             case 2:
-                recyclerView.scrollToPosition(citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesA.size() + s, 0);
                 break;
             case 3:
-                recyclerView.scrollToPosition(citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 4:
-                recyclerView.scrollToPosition(citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 5:
-                recyclerView.scrollToPosition(citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 6:
-                recyclerView.scrollToPosition(citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 7:
-                recyclerView.scrollToPosition(citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 8:
-                recyclerView.scrollToPosition(citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 9:
-                recyclerView.scrollToPosition(citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 10:
-                recyclerView.scrollToPosition(citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 11:
-                recyclerView.scrollToPosition(citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 12:
-                recyclerView.scrollToPosition(citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 13:
-                recyclerView.scrollToPosition(citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 14:
-                recyclerView.scrollToPosition(citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 15:
-                recyclerView.scrollToPosition(citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 16:
-                recyclerView.scrollToPosition(citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 17:
-                recyclerView.scrollToPosition(citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 18:
-                recyclerView.scrollToPosition(citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 19:
-                recyclerView.scrollToPosition(citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 20:
-                recyclerView.scrollToPosition(citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 21:
-                recyclerView.scrollToPosition(citiesX.size() + citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesX.size() + citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
             case 22:
-                recyclerView.scrollToPosition(citiesY.size() + citiesX.size() + citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s);
+                linearLayoutManager.scrollToPositionWithOffset(citiesY.size() + citiesX.size() + citiesW.size() + citiesT.size() + citiesS.size() + citiesR.size() + citiesQ.size() + citiesP.size() + citiesN.size() + citiesM.size() + citiesL.size() + citiesK.size() + citiesJ.size() + citiesH.size() + citiesG.size() + citiesF.size() + citiesE.size() + citiesD.size() + citiesC.size() + citiesB.size() + citiesA.size() + s, 0);
                 break;
         }
     }
@@ -520,15 +519,13 @@ public class SelectCityActivity extends BasesActivity {
     }
 
     private void getCityId(String cityName) {
-        // getItems is called again here, so the letter lists gain another header and another copy
-        // of their cities.
-        List<City> mdata = getItems();
+        // The cities themselves, not getItems, which would add another header and copy of the
+        // cities to the letter lists.
+        List<City> mdata = MyApplication.cityData;
         String cityId = "";
         for (City info : mdata) {
-            // This is a substring match, not an equality check. Every matching city overwrites the
-            // global id, name and coordinates, so the last match in list order wins. finish() is
-            // called once for each match.
-            if (info.getName().contains(cityName)) {
+            // Only the city of that very name is chosen; with no name (none chosen yet) nothing is.
+            if (info.getName().equals(cityName)) {
                 cityId = info.getCityid() + "";
                 MyApplication.cityId = cityId;
                 MyApplication.cityName = info.getName();
