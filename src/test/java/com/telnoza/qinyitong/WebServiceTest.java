@@ -283,6 +283,20 @@ public class WebServiceTest {
     }
 
     @Test
+    public void theServiceTabGivesUpLocationUpdatesWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        android.location.LocationManager locations = (android.location.LocationManager) main.get().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        openServiceTab(main.get());
+        assertEquals("定位失败，请查看网络或GPS是否开启！", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void aPhotoPickedForTheServicePageGoesBackToIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.webkit.WebView page = view(openServiceTab(main).getx5Web());

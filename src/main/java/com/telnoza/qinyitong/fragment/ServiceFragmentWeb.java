@@ -201,6 +201,8 @@ public class ServiceFragmentWeb extends BaseFragment {
         if (service_x5Web != null) {
             service_x5Web.destroy();
         }
+        // Updates still asked for when no location was found are given up with the screen.
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
 
     }
 

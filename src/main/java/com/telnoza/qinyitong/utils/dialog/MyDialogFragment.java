@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The type chooses the content: LOADING_TYPE shows the loading layout, and 1 shows a single-choice
- * list.
+ * The type chooses the content: LOADING_TYPE shows the loading layout, and SINGLE_LIST_TYPE (1)
+ * shows a single-choice list.
  */
 public class MyDialogFragment extends AbstractCustomDialogFragment {
     public static final int LOADING_TYPE = 0;
-    public static final int SINGLE_LIST_TYPE = 2;
+    public static final int SINGLE_LIST_TYPE = 1;
     private View mView;
     private Context mContext;
     private List<EditText> list;
@@ -46,7 +46,7 @@ public class MyDialogFragment extends AbstractCustomDialogFragment {
             case LOADING_TYPE:
                 initLoading(dialog);
                 break;
-            case 1:
+            case SINGLE_LIST_TYPE:
                 SingleSelectList(dialog);
                 break;
         }
