@@ -130,9 +130,10 @@ public class AddAdressActivity extends BasesActivity {
                     city_id=city.getId();
                 if(district!=null)
                     area_id=district.getId();
-                // The display text joins the three names with no separator, e.g. "A", "B" and "C"
-                // give "ABC"; this same string is sent as "address".
-                address = province.getName() + city.getName() + district.getName();
+                // The display text joins the names of the levels picked with no separator, e.g.
+                // "A", "B" and "C" give "ABC"; this same string is sent as "address".
+                address = (province != null ? province.getName() : "") + (city != null ? city.getName() : "")
+                        + (district != null ? district.getName() : "");
                 selectAdressTv.setText(address);
 
             }

@@ -198,7 +198,8 @@ public class BecomeBusinessTwo extends BasesActivity {
                 }
 
 
-                address = province.getName()+city.getName()+district.getName();
+                address = (province != null ? province.getName() : "") + (city != null ? city.getName() : "")
+                        + (district != null ? district.getName() : "");
                 become_business_two_dianpu_address1.setText(address);
 
             }
