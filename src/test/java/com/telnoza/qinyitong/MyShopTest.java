@@ -347,11 +347,16 @@ public class MyShopTest {
         click(cart, R.id.righttitle);
         clickRow(rows, 1, R.id.shop_product_state);
         assertEquals("￥1398.0", text(cart, R.id.shop_product_price));
+        clickRow(rows, 0, R.id.shop_product_state);
         click(cart, R.id.shop_car_pay_now);
         ActivityController<MineShopCarOrderActivity> checkout = nextController(cart, MineShopCarOrderActivity.class);
         MineShopCarOrderActivity order = checkout.get();
         RecyclerView items = list(order, R.id.wallet_recycler);
-        await(() -> items.getAdapter().getItemCount() == 1);
+        await(() -> items.getAdapter().getItemCount() == 2);
+        // an item unticked at the checkout is left out of the order
+        click(order, R.id.righttitle);
+        clickRow(items, 0, R.id.shop_product_state);
+        assertEquals("￥1398.0", text(order, R.id.shop_product_price));
         awaitToast("请添加收货地址");
         click(order, R.id.shop_car_pay_now);
         assertEquals("收货地址不能为空！", ShadowToast.getTextOfLatestToast());

@@ -75,8 +75,8 @@ public class MineShopCarOrderActivity extends BasesActivity {
     ShopCarListAdapter shopCarListAdapter;
 
     /**
-     * Items shown and ordered. Each position always matches the same index in boxCheck, because
-     * getData adds to both lists together.
+     * Items shown; the ticked ones are ordered. Each position always matches the same index in
+     * boxCheck, because getData adds to both lists together.
      */
     private List<ShopCarBean> shopCarBeans = new ArrayList<>();
     /**
@@ -421,10 +421,11 @@ public class MineShopCarOrderActivity extends BasesActivity {
         String pay_price = "";
         String card_ids = "";
         String productId = "";
-        // Builds comma-separated lists, one entry per shown item, each followed by a comma. Two
+        // Builds comma-separated lists, one entry per ticked item, each followed by a comma. Two
         // items with ids 5 and 8 give "5,8,". The pay_price entry is unit price × quantity, so
-        // "12.5" × 2 gives "25.0,".
+        // "12.5" × 2 gives "25.0,". Unticked rows are left out, as in sum_price.
         for (int i = 0; i < shopCarBeans.size(); i++) {
+            if (!boxCheck.get(i)) continue;
             productId = productId + shopCarBeans.get(i).getProduct_id() + ",";
             type_id = type_id + shopCarBeans.get(i).getType_id() + ",";
             number = number + shopCarBeans.get(i).getNumber() + ",";
