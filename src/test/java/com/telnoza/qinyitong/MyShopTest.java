@@ -460,6 +460,20 @@ public class MyShopTest {
     @Test
     public void openingAShopGoesFromTheNoticeToTheFormWithPicturesAndOnToThePayment() throws Exception {
         String me = signIn("开店用户");
+        // while the server refuses the profile, the button still opens the notice
+        JsonObject account = server.store.find("users", "id", me);
+        synchronized (server.store) {
+            server.store.table("users").remove(account);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_my);
+        StubBackend.awaitReplies();
+        click(main, R.id.to_store);
+        assertEquals(BecomeBusiness.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.store) {
+            server.store.table("users").add(account);
+        }
+
         BecomeBusiness notice = open(R.id.to_store, BecomeBusiness.class);
         assertEquals("成为商家", text(notice, R.id.mTitle_become_business));
         click(notice, R.id.become_business_submit);

@@ -321,9 +321,10 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 break;
             // This depends on personalInfo from the last successful getData(). An is_business of
-            // "1" opens BecomeBusinessTwo, and any other value opens BecomeBusiness.
+            // "1" opens BecomeBusinessTwo, and any other value, or no profile yet, opens
+            // BecomeBusiness.
             case R.id.to_store://立即开店
-                if (personalInfo.getIs_business().equals("1"))
+                if (personalInfo != null && personalInfo.getIs_business().equals("1"))
                     startActivity(new Intent(getActivity(), BecomeBusinessTwo.class));
                 else
                     startActivity(new Intent(getActivity(), BecomeBusiness.class));
@@ -368,6 +369,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String s) {
+                // A reply that comes after the user left the tab has no screen to fill.
+                if (!isAdded()) return;
                 try {
                     Log.e("response", s);
                     JSONObject jsonObject = new JSONObject(s);
