@@ -228,7 +228,8 @@ public class MyShopTest {
         JsonObject older = order(me, "1", "T" + me + "01");
         JsonObject newer = order(me, "1", "T" + me + "02");
         JsonObject shipped = order(me, "3", "T" + me + "03");
-        MyOrderActivity orders = open(R.id.my_order, MyOrderActivity.class);
+        ActivityController<MyOrderActivity> screen = openController(R.id.my_order, MyOrderActivity.class);
+        MyOrderActivity orders = screen.get();
         RecyclerView unpaid = page(orders, R.id.viewpager, 0, R.id.order_xr);
         await(() -> count(unpaid) == 2);
 
@@ -259,6 +260,11 @@ public class MyShopTest {
         clickRow(receiving, 0, R.id.order_sure);
         await(() -> "4".equals(Store.text(shipped, "status")));
         await(() -> count(receiving) == 0);
+
+        // the system recreates the screen: each page still lists its own orders
+        screen.recreate();
+        RecyclerView again = page(screen.get(), R.id.viewpager, 0, R.id.order_xr);
+        await(() -> count(again) == 1);
     }
 
     // ---- profile card

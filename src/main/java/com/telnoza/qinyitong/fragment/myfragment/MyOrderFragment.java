@@ -61,13 +61,20 @@ public class MyOrderFragment extends Fragment {
      */
     private String addressId = "";//地址id
     private IWXAPI iwxapi;//微信相关
+    public MyOrderFragment() {
+    }
+
     public MyOrderFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         // Created and registered once per fragment instance. getOrderInfo hands this instance to
         // the WeChat payment call.
         iwxapi = WXAPIFactory.createWXAPI(getActivity(), Api.WX_APPID);
@@ -180,15 +187,15 @@ public class MyOrderFragment extends Fragment {
                     JSONObject jsonObject  = new JSONObject(response);
                     String data =jsonObject.optString("data");
                     String code=jsonObject.optString("code");
-                    // Only a "200" with non-empty data replaces the rows. Otherwise the current
-                    // rows stay on screen.
-                    if (code.equals("200") && !TextUtils.isEmpty(data)) {
+                    // A "200" replaces the rows, with none when data is empty. Otherwise the
+                    // current rows stay on screen.
+                    if (code.equals("200")) {
                         List<OrderBean> nDs =new ArrayList<>();
                         Gson gson = new Gson();
                         orderBeanList.clear();
                         Type type = new TypeToken<List<OrderBean>>(){}.getType();
                         nDs = gson.fromJson( data, type);
-                        orderBeanList.addAll(nDs);
+                        if (nDs != null) orderBeanList.addAll(nDs);
                         myOrderAdapter.setListAll(orderBeanList);
                     }
                     // Both indicators stop after any reply that parses as JSON. A JSON parse
