@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -169,7 +170,8 @@ public class MyMessagesTest {
         String guitarCollect = row("shop_collects", "user_id", me, "type", "1", "target_id", guitar);
         String keyboard = row("products", "type", "9", "name", "测试电子琴", "price", "1999.00", "img_url", "");
         row("shop_collects", "user_id", me, "type", "2", "target_id", keyboard);
-        MyCollectionActivity activity = open(MyCollectionActivity.class, new Intent());
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        MyCollectionActivity activity = screen.get();
         assertEquals("我的收藏", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         ViewPager pager = activity.findViewById(R.id.viewpager);
         layout(pager);
@@ -205,6 +207,13 @@ public class MyMessagesTest {
         Intent product = next(activity, X5WebActivity.class);
         assertEquals(keyboard, product.getStringExtra("id"));
         assertEquals(1, product.getIntExtra("type", 0));
+
+        // the system recreates the screen: the goods page still lists the goods
+        screen.recreate();
+        ViewPager again = screen.get().findViewById(R.id.viewpager);
+        layout(again);
+        RecyclerView goodsAgain = screen.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.order_xr);
+        StubBackend.await(() -> texts(goodsAgain, R.id.commodity_title).size() == 1);
     }
 
     @Test

@@ -49,13 +49,20 @@ public class MyCollectionFragment extends Fragment {
     private List<CommodityBean> commodityBeanLists = new ArrayList<>();
     private int type, page = 0;
 
+    public MyCollectionFragment() {
+    }
+
     public MyCollectionFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
     }
 
     @Nullable
@@ -158,14 +165,14 @@ public class MyCollectionFragment extends Fragment {
                             nDs = gson.fromJson(data, type);
                             // New items are appended to what is already held, and the whole list
                             // is handed to the adapter again.
-                            shopMallBeanList.addAll(nDs);
+                            if (nDs != null) shopMallBeanList.addAll(nDs);
                             myOrderAdapter.setListAll(shopMallBeanList);
                         } else {
                             List<CommodityBean> nDs = new ArrayList<>();
                             Type type = new TypeToken<List<CommodityBean>>() {
                             }.getType();
                             nDs = gson.fromJson(data, type);
-                            commodityBeanLists.addAll(nDs);
+                            if (nDs != null) commodityBeanLists.addAll(nDs);
                             myCollectionCommodtyAdapter.setListAll(commodityBeanLists);
                         }
                         orderXr.refreshComplete();
