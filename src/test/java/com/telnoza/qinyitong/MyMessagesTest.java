@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -410,6 +411,9 @@ public class MyMessagesTest {
         String zhang = user("张三");
         String li = user("李四");
         String wang = user("王五");
+        // 赵二's id ends with 李四's, e.g. 16 and 6
+        server.store.find("users", "id", user("赵二")).addProperty("id", Integer.parseInt("1" + li));
+        server.store.find("users", "id", zhang).addProperty("avatar", "https://app.example/zhang.jpg");
         server.store.find("users", "id", me).addProperty("nickname", "群主");
         RongIMClient.getInstance().disconnect();
 
@@ -427,9 +431,23 @@ public class MyMessagesTest {
         click(picker.findViewById(R.id.be_sure));
         assertEquals("选择群组成员", ShadowToast.getTextOfLatestToast());
         click(rowWith(contacts, R.id.nick_name, "张三").findViewById(R.id.item_line1));
-        click(rowWith(contacts, R.id.nick_name, "李四").findViewById(R.id.item_line1));
+        // 李四 is picked, unpicked and picked again beside 赵二, who is then unpicked
+        for (String name : new String[]{"赵二", "李四", "李四", "李四", "赵二"}) {
+            click(rowWith(contacts, R.id.nick_name, name).findViewById(R.id.item_line1));
+        }
         assertEquals(View.VISIBLE, rowWith(contacts, R.id.nick_name, "李四").findViewById(R.id.to_select).getVisibility());
         assertEquals("确定(2)", ((TextView) picker.findViewById(R.id.be_sure)).getText().toString());
+        // a row that showed 张三's avatar shows the default picture for 李四, who has none
+        RecyclerView strip = picker.findViewById(R.id.select_recycler);
+        rows(strip);
+        RecyclerView.ViewHolder chip = strip.findViewHolderForAdapterPosition(0);
+        strip.getAdapter().onBindViewHolder(chip, 1);
+        assertNotNull(((ImageView) chip.itemView.findViewById(R.id.select_img)).getDrawable());
+        List<String> names = texts(contacts, R.id.nick_name);
+        RecyclerView.ViewHolder contact = contacts.getChildViewHolder(rows(contacts).get(names.lastIndexOf("张三")));
+        contacts.getAdapter().onBindViewHolder(contact, names.lastIndexOf("李四"));
+        assertEquals("李四", ((TextView) contact.itemView.findViewById(R.id.nick_name)).getText().toString());
+        assertNotNull(((ImageView) contact.itemView.findViewById(R.id.nick_img)).getDrawable());
         click(picker.findViewById(R.id.be_sure));
         StubBackend.await(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(picker.isFinishing());

@@ -110,8 +110,9 @@ public class CreatChatRoomActivity extends BasesActivity {
                     selectRecycler.setAdapter(selectMailAdapter);
                     selectMailAdapter.notifyDataSetChanged();
                     // uids is the selection as comma-joined ids with a trailing comma. Picking ids
-                    // 12 and then 7 gives "12,7,". Unpicking 12 removes "12," and leaves "7,".
-                    // be_sure treats an empty string as "nothing selected".
+                    // 12 and then 7 gives "12,7,". Unpicking 12 removes that whole entry and leaves
+                    // "7,"; unpicking 2 from "12,2," leaves "12,". be_sure treats an empty string
+                    // as "nothing selected".
                     uids += mBean.getId() + ",";
                 } else {
                     for (int i = 0; i < chatRoomMails.size(); i++) {
@@ -122,7 +123,7 @@ public class CreatChatRoomActivity extends BasesActivity {
                             selectMailAdapter.notifyDataSetChanged();
                         }
                     }
-                    uids = uids.replace(mBean.getId() + ",", "");
+                    uids = ("," + uids).replace("," + mBean.getId() + ",", ",").substring(1);
                 }
                 // The selected-member strip is shown only while at least one contact is picked.
                 // The button then shows the count, for example "确定(3)" for three.
@@ -442,8 +443,10 @@ public class CreatChatRoomActivity extends BasesActivity {
                                 }
                                 // The adapter here is the one created in initViews, so that view
                                 // setup must have run before this response arrives.
-                                adapter.setListAll(getItems());
-                                adapter.setData(getItems(), getItems().size());
+                                // getItems adds to the letter buckets, so it runs once.
+                                List<ChatRoomMail> items = getItems();
+                                adapter.setListAll(items);
+                                adapter.setData(items, items.size());
                                 recyclerView.setAdapter(adapter);
                                 adapter.setMyClickListener(new SerchCityAdapter.MyClickListener() {
                                     @Override
@@ -466,7 +469,7 @@ public class CreatChatRoomActivity extends BasesActivity {
                                                     selectMailAdapter.notifyDataSetChanged();
                                                 }
                                             }
-                                            uids = uids.replace(mBean.getId() + ",", "");
+                                            uids = ("," + uids).replace("," + mBean.getId() + ",", ",").substring(1);
                                         }
                                         if (chatRoomMails.size() > 0) {
                                             toSelectLayout.setVisibility(View.VISIBLE);

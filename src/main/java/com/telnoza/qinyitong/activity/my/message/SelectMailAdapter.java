@@ -24,9 +24,12 @@ public class SelectMailAdapter extends HelperRecyclerViewAdapter<ChatRoomMail>{
   @Override
   protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, ChatRoomMail item) {
     AppCompatImageView appCompatImageView = viewHolder.getView(R.id.select_img);
-    // With an empty avatar no load is started and the image view is left unchanged.
+    // With an empty avatar no load is started and the row shows the default picture again.
     if (!StringUtils.isEmpty(item.getAvatar())) {
       Glide.with(mContext).load(item.getAvatar()).into(appCompatImageView);
+    } else {
+      Glide.with(mContext).clear(appCompatImageView);
+      appCompatImageView.setImageResource(R.mipmap.ic_launcher);
     }
   }
 

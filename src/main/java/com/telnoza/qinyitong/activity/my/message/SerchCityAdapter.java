@@ -57,6 +57,11 @@ public class SerchCityAdapter extends HelperRecyclerViewAdapter<ChatRoomMail> {
       AppCompatImageView appCompatImageView = viewHolder.getView(R.id.nick_img);
       if (!StringUtils.isEmpty(item.getAvatar()))
         Glide.with(mContext).load(item.getAvatar()).into(appCompatImageView);
+      else {
+        // A contact without avatar shows the default picture, not a recycled row's.
+        Glide.with(mContext).clear(appCompatImageView);
+        appCompatImageView.setImageResource(R.mipmap.ic_launcher);
+      }
       viewHolder.setText(R.id.nick_name, item.getNickname());
       viewHolder.setOnClickListener(R.id.item_line1, new View.OnClickListener() {
         @Override
