@@ -26,6 +26,7 @@ import com.telnoza.qinyitong.activity.my.CollectionPostActivity;
 import com.telnoza.qinyitong.activity.my.MineMessageActivity;
 import com.telnoza.qinyitong.activity.my.MyCollectionActivity;
 import com.telnoza.qinyitong.activity.my.MyCollectionPostActivity;
+import com.telnoza.qinyitong.activity.my.MyCollectionTieZiActivity;
 import com.telnoza.qinyitong.activity.my.PinglunAndDianZan;
 import com.telnoza.qinyitong.activity.my.TalkedMessageActivity;
 import com.telnoza.qinyitong.activity.my.TalkedMessageDetailActivity;
@@ -224,7 +225,7 @@ public class MyMessagesTest {
         String photos = post(me, "1", "演出照片");
         String video = post(me, "2", "演奏视频");
         String collected = post(other, "1", "别人的帖子");
-        row("collects", "user_id", me, "post_id", collected);
+        String collect = row("collects", "user_id", me, "post_id", collected);
         row("music_singles", "user_id", me, "kind_id", "71", "title", "我发布的谱", "name", "测试用户", "views", "3", "is_vip", "0", "staff_url", "https://app.example/s/71", "img_url", "");
         row("music_collects", "user_id", me, "kind_id", "72", "title", "我收藏的谱", "name", "王老师", "views", "9", "is_vip", "1", "staff_url", "https://app.example/s/72", "img_url", "");
 
@@ -253,6 +254,21 @@ public class MyMessagesTest {
         StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).size() == 1);
         assertEquals("别人的帖子", texts(collectedList, R.id.item_comm_title).get(0));
         assertEquals("发帖人", texts(collectedList, R.id.user_name).get(0));
+
+        // no longer collected: a refresh empties the list
+        synchronized (server.store) {
+            server.store.table("collects").remove(server.store.find("collects", "id", collect));
+        }
+        FindTest.pullDown(collectedList);
+        StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).isEmpty());
+        // the posts screen's refresh that found none ends, so a later pull shows a new collection
+        MyCollectionTieZiActivity tiezi = open(MyCollectionTieZiActivity.class, new Intent().putExtra("type", "6"));
+        RecyclerView tieziList = tiezi.findViewById(R.id.post_xrecycler);
+        StubBackend.awaitReplies();
+        row("collects", "user_id", me, "post_id", collected);
+        rows(tieziList);
+        FindTest.pullDown(tieziList);
+        StubBackend.await(() -> texts(tieziList, R.id.item_comm_title).size() == 1);
 
         CollectionPostActivity published = open(CollectionPostActivity.class, new Intent().putExtra("type", "2"));
         RecyclerView publishedList = published.findViewById(R.id.post_recycler);

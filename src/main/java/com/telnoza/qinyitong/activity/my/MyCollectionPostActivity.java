@@ -146,8 +146,8 @@ public class MyCollectionPostActivity extends BasesActivity {
 
     private void setViewData(String data) {
         Gson gson = new Gson();
-        // Payloads of 10 characters or fewer are treated as empty and leave the list unchanged.
-        // For example, "[]" has length 2 and "null" has length 4.
+        // Payloads of 10 characters or fewer are treated as empty and add no rows. For example,
+        // "[]" has length 2 and "null" has length 4.
         if (!TextUtils.isEmpty(data) && data.length() > 10) {
             List<MineSendsTieZiBean> beanList = new ArrayList<>();
             Type type = new TypeToken<List<MineSendsTieZiBean>>() {
@@ -156,9 +156,10 @@ public class MyCollectionPostActivity extends BasesActivity {
             // This appends to the list. Because onRefresh clears the list first, repeated
             // refreshes do not duplicate rows.
             mineSendsTieZiBeanList.addAll(beanList);
-            myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
-            myCollectionAdapter.notifyDataSetChanged();
         }
+        // The list is shown also when empty, so a refresh that found nothing clears the rows.
+        myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
+        myCollectionAdapter.notifyDataSetChanged();
     }
 
     private void initView() {
@@ -170,8 +171,8 @@ public class MyCollectionPostActivity extends BasesActivity {
 
             @Override
             public void onRefresh() {
-                // The list is cleared before the request is sent. The adapter is only notified
-                // once a non-empty payload arrives.
+                // The list is cleared before the request is sent. The adapter is notified once
+                // a 200 reply arrives.
                 mineSendsTieZiBeanList.clear();
                 getData(type);
             }

@@ -100,7 +100,8 @@ public class MyCollectionTieZiActivity extends BasesActivity {
 
     /**
      * Loads the collected posts for the current user and this type. Only a "200" code reaches
-     * setViewData. Any other code, or a body that is not JSON, leaves the screen unchanged.
+     * setViewData. Any other code, or a body that is not JSON, leaves the rows unchanged; a failed
+     * request or a JSON reply ends the refresh.
      */
     private void getData(String type) {
         EasyHttp.post(Api.personalModuleList)
@@ -112,6 +113,7 @@ public class MyCollectionTieZiActivity extends BasesActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        postRecycler.refreshComplete();
                     }
 
                     @Override
@@ -125,6 +127,7 @@ public class MyCollectionTieZiActivity extends BasesActivity {
                             if (jsonObject.optString("code").equals("200")) {
                                 setViewData(data);
                             }
+                            postRecycler.refreshComplete();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -148,10 +151,10 @@ public class MyCollectionTieZiActivity extends BasesActivity {
             // Adds to the existing list, so the list must have been cleared first, as onRefresh
             // does. Without that, a reload duplicates every post.
             mineSendsTieZiBeanList.addAll(mineSendsTieZiBeans);
-            myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
-            myCollectionAdapter.notifyDataSetChanged();
-            postRecycler.refreshComplete();
         }
+        // The list is shown also when empty, so a refresh that found nothing clears the rows.
+        myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
+        myCollectionAdapter.notifyDataSetChanged();
     }
 
     private void initView() {
