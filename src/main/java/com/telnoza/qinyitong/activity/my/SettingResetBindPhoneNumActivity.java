@@ -164,9 +164,9 @@ public class SettingResetBindPhoneNumActivity extends BasesActivity {
                         String code = jsonObject.optString("code");
                         String msg = jsonObject.optString("msg");
                         if (code.equals("200")) {
-                            // finish() runs only if "data" parses as a JSON object; otherwise the
-                            // screen stays open.
-                            JSONObject obj = new JSONObject(data);
+                            // The number is changed whatever "data" holds, so the screen closes;
+                            // obj is null when "data" is not a JSON object.
+                            JSONObject obj = jsonObject.optJSONObject("data");
                             finish();
                             showToast(msg);
                         }else{

@@ -110,7 +110,7 @@ public class SettingResetPWDActivity extends BasesActivity {
     }
 
     /**
-     * Submits the reset. The loading dialog is dismissed on error and after a parsed response.
+     * Submits the reset. The loading dialog is dismissed on error and after any response.
      */
     private void forgetPasswordMethod() {
         loadingDialogFragment.show(getSupportFragmentManager(), "LoginActivity");
@@ -145,6 +145,8 @@ public class SettingResetPWDActivity extends BasesActivity {
                             loadingDialogFragment.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialogFragment.dismiss();
+                            showToast("修改失败");
                         }
                     }
                 });
