@@ -158,6 +158,8 @@ public class MineShopCar extends BasesActivity {
                     if (object.optString("code").equals("200")) {
                         shopCarBeans = new Gson().fromJson(data, new TypeToken<List<ShopCarBean>>() {
                         }.getType());
+                        // "data":null or a missing data field gives an empty cart.
+                        if (shopCarBeans == null) shopCarBeans = new ArrayList<>();
                         shopCarListAdapter.setListAll(shopCarBeans);
                         shopCarListAdapter.notifyDataSetChanged();
                         // Adds one false flag per entry, which keeps boxCheck aligned with

@@ -123,7 +123,8 @@ public class TalkedMessageActivity extends BasesActivity {
                                     if (!TextUtils.isEmpty(data)) {
                                         List<TalkedMessageBean> subListItemBeanList = new Gson().fromJson(data, new TypeToken<List<TalkedMessageBean>>() {
                                         }.getType());
-                                        talkedListItemBeanList.addAll(subListItemBeanList);
+                                        // "data":null parses to no list and adds nothing.
+                                        if (subListItemBeanList != null) talkedListItemBeanList.addAll(subListItemBeanList);
                                     }
                                     // Passes the accumulated list, so pages after the first are
                                     // appended rather than replacing earlier ones.
