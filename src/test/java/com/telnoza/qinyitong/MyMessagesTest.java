@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnoza.qinyitong.activity.my.CollectionPostActivity;
@@ -34,6 +35,10 @@ import com.telnoza.qinyitong.activity.my.message.CreatChatRoomActivity;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
 import com.telnoza.qinyitong.activity.yuepu.MusicArraySingleDetailsActivity;
+import com.telnoza.qinyitong.adapter.my.CollectionTieZiListAdapter;
+import com.telnoza.qinyitong.adapter.my.MinePostTieZiListAdapter;
+import com.telnoza.qinyitong.model.personal.CollectionTieZiBean;
+import com.telnoza.qinyitong.model.personal.MineSendsTieZiBean;
 import com.telnoza.qinyitong.model.UserBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
 
@@ -50,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -331,6 +339,53 @@ public class MyMessagesTest {
         assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_comm_content1).getVisibility());
         assertEquals(View.GONE, reused.itemView.findViewById(R.id.item_comm_content2).getVisibility());
         assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_find_comm_pic_4).getVisibility());
+    }
+
+    /** Binds a row to each post in turn, as scrolling reuses it, and gives the row. */
+    private static View reused(HelperRecyclerViewAdapter adapter, ViewGroup parent, List posts) {
+        adapter.setListAll(posts);
+        HelperRecyclerViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        for (int i = 0; i < posts.size(); i++) adapter.onBindViewHolder(row, i);
+        return row.itemView;
+    }
+
+    @Test
+    public void aReusedPostRowShowsItsOwnTitlePicturesAndText() throws Exception {
+        post(me, "1", "");
+        JsonArray five = new JsonArray();
+        for (int i = 1; i <= 5; i++) five.add("https://app.example/img/" + i + ".jpg");
+        server.store.find("posts", "id", post(me, "1", "五张照片")).add("img_url", five);
+        post(me, "3", "文字");
+        server.store.find("posts", "id", post(me, "3", "空文")).addProperty("content", "");
+        MyCollectionPostActivity mine = open(MyCollectionPostActivity.class, new Intent().putExtra("type", "1"));
+        RecyclerView list = mine.findViewById(R.id.post_xrecycler);
+        StubBackend.await(() -> texts(list, R.id.item_comm_title).size() == 4);
+        // newest first: 空文, 文字, 五张照片, the untitled one
+        RecyclerView.ViewHolder pictures = list.getChildViewHolder(rows(list).get(3));
+        list.getAdapter().onBindViewHolder(pictures, 2);
+        assertEquals(View.VISIBLE, pictures.itemView.findViewById(R.id.item_comm_title).getVisibility());
+        assertEquals(View.VISIBLE, pictures.itemView.findViewById(R.id.pic_layout2).getVisibility());
+        RecyclerView.ViewHolder text = list.getChildViewHolder(rows(list).get(1));
+        list.getAdapter().onBindViewHolder(text, 0);
+        assertEquals(View.GONE, text.itemView.findViewById(R.id.item_comm_content2).getVisibility());
+
+        // the post lists' other rows: a video, a picture post without pictures, two pictures, five
+        Gson gson = new Gson();
+        String rest = "\"nickname\":\"我\",\"comments\":\"0\",\"hits\":\"0\",\"is_hits\":\"0\",\"collects\":\"0\",\"content\":\"正文\"}";
+        String[] kinds = {"\"type\":\"2\",\"title\":\"\",\"img_url\":[],", "\"type\":\"1\",\"title\":\"\",\"img_url\":[],",
+                "\"type\":\"1\",\"title\":\"\",\"img_url\":[\"a\",\"b\"],", "\"type\":\"1\",\"title\":\"五张\",\"img_url\":[\"a\",\"b\",\"c\",\"d\",\"e\"],"};
+        List<MineSendsTieZiBean> mine4 = new ArrayList<>();
+        List<CollectionTieZiBean> collected4 = new ArrayList<>();
+        for (String kind : kinds) {
+            mine4.add(gson.fromJson("{" + kind + rest, MineSendsTieZiBean.class));
+            collected4.add(gson.fromJson("{" + kind + rest, CollectionTieZiBean.class));
+        }
+        for (View row : new View[]{reused(new MinePostTieZiListAdapter(mine), list, mine4), reused(new CollectionTieZiListAdapter(mine), list, collected4)}) {
+            for (int id : new int[]{R.id.item_comm_title, R.id.item_comm_content1, R.id.pic_layout1, R.id.pic_layout2, R.id.item_find_comm_pic_5}) {
+                assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+            }
+            assertEquals(View.GONE, row.findViewById(R.id.item_comm_content2).getVisibility());
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
 
         if (item.getType().equals("1")) {
             holder.setVisible(R.id.jz_video, false);
+            holder.setVisible(R.id.pic_layout1, true);
             ImageView pic_1 = (ImageView) holder.getView(R.id.item_find_comm_pic_1);
             ImageView pic_2 = (ImageView) holder.getView(R.id.item_find_comm_pic_2);
             ImageView pic_3 = (ImageView) holder.getView(R.id.item_find_comm_pic_3);
@@ -55,9 +56,14 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
             imageViews.add(pic_5);
             imageViews.add(pic_6);
             if (item.getImg_url().size() > 0) {
+                // With pictures content1 holds them and the text view is hidden.
+                holder.setVisible(R.id.item_comm_content1, true);
+                holder.setVisible(R.id.item_comm_content2, false);
                 // Row two is hidden when there are three or fewer pictures.
                 if (item.getImg_url().size() <= 3) {
                     holder.setVisible(R.id.pic_layout2, false);
+                } else {
+                    holder.setVisible(R.id.pic_layout2, true);
                 }
                 setPicShowHind(item.getImg_url(), imageViews);
             }
@@ -67,11 +73,14 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
                 if (!TextUtils.isEmpty(item.getContent())) {
                     holder.setVisible(R.id.item_comm_content2, true);
                     holder.setText(R.id.item_comm_content2, item.getContent());
+                } else {
+                    holder.setVisible(R.id.item_comm_content2, false);
                 }
             }
         } else {
             holder.setVisible(R.id.pic_layout1, false);
             holder.setVisible(R.id.pic_layout2, false);
+            holder.setVisible(R.id.item_comm_content2, false);
             holder.setVisible(R.id.jz_video, true);
             // Tapping a video row's card opens PostDetailsActivity without passing the post.
             holder.setOnClickListener(R.id.card_view, new View.OnClickListener() {
@@ -90,6 +99,8 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
         holder.setText(R.id.zan_num, item.getHits());
         if (TextUtils.isEmpty(item.getTitle())) {
             holder.setVisible(R.id.item_comm_title, false);
+        } else {
+            holder.setVisible(R.id.item_comm_title, true);
         }
         // The "" + prefix writes "null" when the title is null.
         holder.setText(R.id.item_comm_title, "" + item.getTitle());
@@ -117,12 +128,13 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
     }
 
     /**
-     * Loads the first list.size() views and hides the rest. The list must hold at most six URLs,
-     * or views.get throws.
+     * Loads and shows the first list.size() views and hides the rest. The list must hold at most
+     * six URLs, or views.get throws.
      */
     private void setPicShowHind(List<String> list, List<ImageView> views) {
         for (int i = 0; i < list.size(); i++) {
             Glide.with(mContext.getApplicationContext()).load(list.get(i)).into(views.get(i));
+            views.get(i).setVisibility(View.VISIBLE);
         }
 
         for (int i = list.size(); i < views.size(); i++) {

@@ -44,6 +44,7 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
     if (MineSendsTieZiBean.getType().equals("1")) {// 加载的是图片
 
       holder.setVisible(R.id.jz_video, false);
+      holder.setVisible(R.id.pic_layout1, true);
       ImageView item_find_comm_pic_1 = (ImageView) holder.getView(R.id.item_find_comm_pic_1);
       ImageView item_find_comm_pic_2 = (ImageView) holder.getView(R.id.item_find_comm_pic_2);
       ImageView item_find_comm_pic_3 = (ImageView) holder.getView(R.id.item_find_comm_pic_3);
@@ -60,11 +61,16 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
       imageViews.add(item_find_comm_pic_6);
 
       if (MineSendsTieZiBean.getImg_url().size() > 0) {
+        // With images item_comm_content1 holds them and the text view is hidden.
+        holder.setVisible(R.id.item_comm_content1, true);
+        holder.setVisible(R.id.item_comm_content2, false);
 
         // With three or fewer images only the first row is used. For example, 2 images leave
         // pic_layout2 hidden and slots 3 to 6 gone.
         if (MineSendsTieZiBean.getImg_url().size() <= 3) {
           holder.setVisible(R.id.pic_layout2, false);
+        } else {
+          holder.setVisible(R.id.pic_layout2, true);
         }
         setPicShowHind(MineSendsTieZiBean.getImg_url(), imageViews);
       }
@@ -76,11 +82,14 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
         if (!TextUtils.isEmpty(MineSendsTieZiBean.getContent())) {
           holder.setVisible(R.id.item_comm_content2, true);
           holder.setText(R.id.item_comm_content2, MineSendsTieZiBean.getContent());
+        } else {
+          holder.setVisible(R.id.item_comm_content2, false);
         }
       }
     } else {//加载的是视频
       holder.setVisible(R.id.pic_layout1, false);
       holder.setVisible(R.id.pic_layout2, false);
+      holder.setVisible(R.id.item_comm_content2, false);
 
       holder.setVisible(R.id.jz_video, true);
 
@@ -98,6 +107,8 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
     // The title text is still set after hiding. A null title becomes the text "null".
     if (TextUtils.isEmpty(MineSendsTieZiBean.getTitle())) {
       holder.setVisible(R.id.item_comm_title, false);
+    } else {
+      holder.setVisible(R.id.item_comm_title, true);
     }
     holder.setText(R.id.item_comm_title, "" + MineSendsTieZiBean.getTitle());
 
@@ -128,14 +139,15 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
   }
   /**
    * url.size() must not exceed imageViews.size() (six), or get(i) throws
-   * IndexOutOfBoundsException. With 4 URLs, slots 0 to 3 are loaded and slots 4 and 5 are set to
-   * GONE.
+   * IndexOutOfBoundsException. With 4 URLs, slots 0 to 3 are loaded and shown and slots 4 and 5
+   * are set to GONE.
    */
   private void setPicShowHind(List<String> url, List<ImageView> imageViews) {
 
     for (int i=0;i<url.size();i++){
 
       Glide.with(mContext.getApplicationContext()).load(url.get(i)).into(imageViews.get(i));
+      imageViews.get(i).setVisibility(View.VISIBLE);
     }
 
     for (int i = url.size(); i < imageViews.size(); i++) {

@@ -99,6 +99,8 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
 
         if (item.getImg_url().size() <= 3) {
           holder.setVisible(R.id.pic_layout2, false);
+        } else {
+          holder.setVisible(R.id.pic_layout2, true);
         }
         setPicShowHind(item.getImg_url(), imageViews);
       }
@@ -138,6 +140,8 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
       if (!TextUtils.isEmpty(item.getContent())) {
         holder.setVisible(R.id.item_comm_content2, true);
         holder.setText(R.id.item_comm_content2, item.getContent());
+      } else {
+        holder.setVisible(R.id.item_comm_content2, false);
       }
     }
 
@@ -158,6 +162,8 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
 
     if (TextUtils.isEmpty(item.getTitle())) {
       holder.setVisible(R.id.item_comm_title, false);
+    } else {
+      holder.setVisible(R.id.item_comm_title, true);
     }
     holder.setText(R.id.item_comm_title, "" + item.getTitle());
 
