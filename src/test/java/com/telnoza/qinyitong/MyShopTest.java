@@ -275,6 +275,14 @@ public class MyShopTest {
         insert("follows", row("user_id", "2", "star_id", me));
         insert("follows", row("user_id", "3", "star_id", me));
         insert("follows", row("user_id", me, "star_id", "2"));
+        // a profile that arrives after the user left is dropped (the server answers once it's free)
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        StubBackend.awaitReplies();
+        synchronized (server.store) {
+            click(left.get(), R.id.main_tab_my);
+            left.pause().stop().destroy();
+        }
+        StubBackend.awaitReplies();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         click(main, R.id.main_tab_my);
