@@ -108,7 +108,7 @@ public class FindFragment extends BaseFragment {
         list.add(shoppingMallFragment);
 
         //适配器
-        MyAdapter adapter = new MyAdapter(getActivity().getSupportFragmentManager(), list);
+        MyAdapter adapter = new MyAdapter(getChildFragmentManager(), list);
         findViewpage.setAdapter(adapter);
         findViewpage.setScanScroll(false);
 

@@ -28,10 +28,13 @@ import java.util.List;
 public class CommunityFragment extends BaseFragment {
     private final String[] title = {"关注", "秀场", "日记", "求谱", "问答"};
     private final List<CommunityItemFragment> pages = new ArrayList<>();
-    private final FrameLayout videoFullContainer;
+    private FrameLayout videoFullContainer;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private int current;
+
+    public CommunityFragment() {
+    }
 
     public CommunityFragment(FrameLayout videoFullContainer) {
         this.videoFullContainer = videoFullContainer;

@@ -53,8 +53,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is suppressed because this fragment receives its state through constructor
- * arguments instead of a Bundle.
+ * The type comes as an argument, so the system can make the fragment again; the full-screen
+ * container comes through the constructor only, so a fragment the system made again has none.
  */
 @SuppressLint("ValidFragment")
 public class CommunityItemFragment extends BaseFragment{
@@ -75,6 +75,9 @@ public class CommunityItemFragment extends BaseFragment{
     List<GuanzhuBean> assembleData = new ArrayList<>();
     List<XiuChangBean> assembleDataX = new ArrayList<>();
 
+    public CommunityItemFragment() {
+    }
+
     /**
      * type arrives as an int and is kept as its decimal string. "0" selects Api.listShowAttention,
      * the Guanzhu adapter and typeid 5; any other value selects Api.listShow and the XiuChang
@@ -83,11 +86,15 @@ public class CommunityItemFragment extends BaseFragment{
     public CommunityItemFragment(int type, FrameLayout videoFullContainer) {
         this.type = type+"";
         this.videoFullContainer = videoFullContainer;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type") + "";
     }
 
     @Override
@@ -231,6 +238,7 @@ public class CommunityItemFragment extends BaseFragment{
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                assembleXrecycler.refreshComplete();
             }
 
             @Override
@@ -239,12 +247,14 @@ public class CommunityItemFragment extends BaseFragment{
                     Log.e("getOrderList", s);
                     JSONObject jsonObject = new JSONObject(s);
                     String result = jsonObject.optString("data");
-                    // Replies with any code other than "200" change nothing on screen.
+                    // Replies with any code other than "200" only end the refresh.
                     if (jsonObject.optString("code").equals("200")) {
-                        // Only an absent or empty "data" value counts as no data. A JSON array
-                        // "[]" is not empty text, so it takes the parse path and shows an empty
-                        // list instead of the no_data view.
-                        if (!TextUtils.isEmpty(result)) {
+                        // Only an absent, empty or null "data" value counts as no data. A JSON
+                        // array "[]" is not empty text, so it takes the parse path and shows an
+                        // empty list instead of the no_data view.
+                        if (!TextUtils.isEmpty(result) && !jsonObject.isNull("data")) {
+                            assembleXrecycler.setVisibility(View.VISIBLE);
+                            noData.setVisibility(View.GONE);
                             Gson gson = new Gson();
                             if (type.equals("0")){
                                 List<GuanzhuBean> assembleDataz = new ArrayList<>();
@@ -272,12 +282,15 @@ public class CommunityItemFragment extends BaseFragment{
 
                             }
                         } else {
-                            // The list is hidden and the no_data text shown in its place; further
-                            // loading is marked as finished.
+                            // The list is hidden and the no_data text shown in its place; the
+                            // refresh ends and further loading is marked as finished.
                             assembleXrecycler.setVisibility(View.GONE);
                             noData.setVisibility(View.VISIBLE);
+                            assembleXrecycler.refreshComplete();
                             assembleXrecycler.setNoMore(true);
                         }
+                    } else {
+                        assembleXrecycler.refreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -310,18 +323,17 @@ public class CommunityItemFragment extends BaseFragment{
                     Log.e("getOrderList", s);
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optString("code").equals("200")) {
-                        // The count is read from the bean that was tapped, but the result is
-                        // written to assembleData at position. The two must still be the same
-                        // post, so a refresh between the tap and the reply would update the wrong
+                        // The count is read from the bean that was tapped and the result written
+                        // back to it, so a refresh between the tap and the reply changes no other
                         // row. For example, hits "12" with is_hits "0" becomes is_hits "1" and
                         // hits "13".
                         int hits = Integer.parseInt(guanzhuBean.getPostStar().getHits());
                         if (isDianZan.equals("0")) {
-                            assembleData.get(position).getPostStar().setIs_hits("1");
-                            assembleData.get(position).getPostStar().setHits((hits+1)+"");
+                            guanzhuBean.getPostStar().setIs_hits("1");
+                            guanzhuBean.getPostStar().setHits((hits+1)+"");
                         } else {
-                            assembleData.get(position).getPostStar().setIs_hits("0");
-                            assembleData.get(position).getPostStar().setHits((hits-1)+"");
+                            guanzhuBean.getPostStar().setIs_hits("0");
+                            guanzhuBean.getPostStar().setHits((hits-1)+"");
                         }
                         communityGuanzhuAdapter.notifyDataSetChanged();
                     }
@@ -358,11 +370,11 @@ public class CommunityItemFragment extends BaseFragment{
                         // goes to "0" and subtracts one.
                         int hits = Integer.parseInt(guanzhuBean.getPostStar().getCollects());
                         if (isShouCang.equals("0")) {
-                            assembleData.get(position).getPostStar().setIs_collect("1");
-                            assembleData.get(position).getPostStar().setCollects((hits+1)+"");
+                            guanzhuBean.getPostStar().setIs_collect("1");
+                            guanzhuBean.getPostStar().setCollects((hits+1)+"");
                         } else {
-                            assembleData.get(position).getPostStar().setIs_collect("0");
-                            assembleData.get(position).getPostStar().setCollects((hits-1)+"");
+                            guanzhuBean.getPostStar().setIs_collect("0");
+                            guanzhuBean.getPostStar().setCollects((hits-1)+"");
                         }
                         communityGuanzhuAdapter.notifyDataSetChanged();
                     }
@@ -438,11 +450,11 @@ public class CommunityItemFragment extends BaseFragment{
                     if (jsonObject.optString("code").equals("200")) {
                         int hits = Integer.parseInt(userinfoBean.getInfo().getHits());
                         if (isDianZan.equals("0")) {
-                            assembleDataX.get(position).getInfo().setIs_hits("1");
-                            assembleDataX.get(position).getInfo().setHits((hits+1)+"");
+                            userinfoBean.getInfo().setIs_hits("1");
+                            userinfoBean.getInfo().setHits((hits+1)+"");
                         } else {
-                            assembleDataX.get(position).getInfo().setIs_hits("0");
-                            assembleDataX.get(position).getInfo().setHits((hits-1)+"");
+                            userinfoBean.getInfo().setIs_hits("0");
+                            userinfoBean.getInfo().setHits((hits-1)+"");
                         }
                         communityXiuChangAdapter.notifyDataSetChanged();
                     }

@@ -16,16 +16,23 @@ public class PK3Fragment extends Fragment {
     TextView tag_type;
     private int type;
 
+    public PK3Fragment() {
+    }
+
     /**
      * The type is only shown, as text in tag_type, once the layout is inflated.
      */
     public PK3Fragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) type = getArguments().getInt("type");
         View view = inflater.inflate(R.layout.frg_pk, container, false);
         ButterKnife.bind(this, view);
         tag_type = (TextView) view.findViewById(R.id.tag_type);
