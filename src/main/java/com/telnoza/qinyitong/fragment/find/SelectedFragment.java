@@ -204,10 +204,13 @@ public class SelectedFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                findSelectedView.refreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
+                // A reply that comes after the user left the screen is dropped.
+                if (!isAdded()) return;
                 try {
                     Log.e("response", response);
                     JSONObject rootjson = new JSONObject(response);

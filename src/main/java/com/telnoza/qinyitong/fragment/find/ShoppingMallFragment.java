@@ -66,8 +66,8 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     private String banner4 = "";
 
     /**
-     * onSuccess reads type when the response arrives, not when the request was sent, to choose
-     * which cache receives the items.
+     * The current category. onSuccess ignores the items of a category the user has since left,
+     * so they never land in another category's cache.
      */
     private String type = "1";
 
@@ -248,6 +248,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 
 
     private void getData() {
+        final String requestType = type;
         PostRequest postRequest = (PostRequest) EasyHttp.post(Api.shopmall)
                 .params("type", type)
                 .sign(false)
@@ -256,6 +257,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                shoppingXrecycler.refreshComplete();
             }
 
             @Override
@@ -265,9 +267,9 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                     JSONObject rootjson = new JSONObject(response);
                     String dataString = rootjson.optString("data");
                     String code = rootjson.optString("code");
-                    // Only a "200" code changes anything; on other codes, and on a JSON error,
-                    // refreshComplete is not called here.
-                    if (code.equals("200")) {
+                    // Only a "200" code for the category still shown changes anything; other
+                    // replies and a JSON error only end the refresh, after the catch.
+                    if (code.equals("200") && requestType.equals(type)) {
                         Gson gson = new Gson();
                         JSONObject data_json = new JSONObject(dataString);
                         String banner = data_json.optString("banner");
@@ -322,6 +324,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                shoppingXrecycler.refreshComplete();
             }
         });
     }
