@@ -460,15 +460,14 @@ public class SearchActivity extends BasesActivity{
                                 // goes down by one. For example, collects "12" with is_collect "0"
                                 // becomes "13" and "1".
                                 if (isShouCang.equals("0")) {
-                                    // position is resolved against mineSendsTieZiBeanList only
-                                    // when the response arrives. A new search in the meantime
-                                    // clears and refills that list, so the index must still point
-                                    // at the same post.
-                                    mineSendsTieZiBeanList.get(position).setIs_collect("1");
-                                    mineSendsTieZiBeanList.get(position).setCollects((shouCang + 1) + "");
+                                    // The tapped post itself is changed, so a new search in the
+                                    // meantime, which clears and refills the list, changes no
+                                    // other post.
+                                    item.setIs_collect("1");
+                                    item.setCollects((shouCang + 1) + "");
                                 } else {
-                                    mineSendsTieZiBeanList.get(position).setIs_collect("0");
-                                    mineSendsTieZiBeanList.get(position).setCollects((shouCang - 1) + "");
+                                    item.setIs_collect("0");
+                                    item.setCollects((shouCang - 1) + "");
                                 }
                                 myCollectionAdapter.notifyDataSetChanged();
                             }
@@ -514,11 +513,11 @@ public class SearchActivity extends BasesActivity{
                                 // is_hits value read before the request decides the direction, so
                                 // hits "5" with is_hits "0" becomes "6" and "1".
                                 if (isDianZan.equals("0")) {
-                                    mineSendsTieZiBeanList.get(position).setIs_hits("1");
-                                    mineSendsTieZiBeanList.get(position).setHits((dianZan + 1) + "");
+                                    item.setIs_hits("1");
+                                    item.setHits((dianZan + 1) + "");
                                 } else {
-                                    mineSendsTieZiBeanList.get(position).setIs_hits("0");
-                                    mineSendsTieZiBeanList.get(position).setHits((dianZan - 1) + "");
+                                    item.setIs_hits("0");
+                                    item.setHits((dianZan - 1) + "");
                                 }
                                 myCollectionAdapter.notifyDataSetChanged();
                             }
@@ -673,10 +672,12 @@ public class SearchActivity extends BasesActivity{
     }
 
     /**
-     * Sends keyWords with the current type and fills the list for that type. The type is read
-     * again when the response arrives, so it should not change while the request is pending.
+     * Sends keyWords with the current type and fills the list for that type. A response for a
+     * type the user has since left only ends the lists' refresh; the search for the new type
+     * fills them.
      */
     private void doSearch() {
+        final int searchType = type;
         saveKeyWord(keyWords.trim());
         EasyHttp.post(Api.searchSearchList)
                 .params("searchContent", keyWords)
@@ -703,7 +704,7 @@ public class SearchActivity extends BasesActivity{
                             String data = jsonObject.optString("data");
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
-                            if (code.equals("200")) {
+                            if (code.equals("200") && searchType == type) {
                                 Gson gson = new Gson();
                                 //获取对应的实体bean
                                 switch (type) {
