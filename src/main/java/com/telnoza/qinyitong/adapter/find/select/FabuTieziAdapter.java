@@ -38,7 +38,13 @@ public class FabuTieziAdapter extends HelperRecyclerViewAdapter<String> {
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder helper, int position, String item) {
         EditText inputTv = (EditText) helper.getView(R.id.content);
-        inputTv.addTextChangedListener(new TextWatcher() {
+        // The watcher of the row this view showed before is taken off, so edits go to this
+        // position's entry only.
+        TextWatcher old = (TextWatcher) inputTv.getTag(R.id.content);
+        if (old != null) {
+            inputTv.removeTextChangedListener(old);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -54,7 +60,9 @@ public class FabuTieziAdapter extends HelperRecyclerViewAdapter<String> {
                 // Saves each edit into the entry for this row's position.
                 imgPJData.get(position).setDesc(inputTv.getText()+"");
             }
-        });
+        };
+        inputTv.addTextChangedListener(watcher);
+        inputTv.setTag(R.id.content, watcher);
         // Holds the image list of the most recently bound row.
         imgRecyc = (RecyclerView) helper.getView(R.id.img_recyc);
         // An entry is created the first time a position is bound, so the list grows as rows bind.

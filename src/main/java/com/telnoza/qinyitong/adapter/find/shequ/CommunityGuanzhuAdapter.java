@@ -76,11 +76,14 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
             imageList.add(imageViewB2);
             imageList.add(imageViewC2);
 
-            // Up to three pictures hide the second row (pic_layout2). For example, 2 URLs show
-            // slots 0–1 and set 2–5 to GONE.
+            // Up to three pictures hide the second row (pic_layout2); more show it again, as a
+            // recycled row may have hidden it. For example, 2 URLs show slots 0–1 and set 2–5 to
+            // GONE.
             if (item.getPostStar().getImg_url().size() > 0) {
                 if (item.getPostStar().getImg_url().size() <= 3) {
                     helper.setVisible(R.id.pic_layout2, false);
+                } else {
+                    helper.setVisible(R.id.pic_layout2, true);
                 }
 
                 setPicShowHind(item.getPostStar().getImg_url(), imageList);
@@ -133,6 +136,8 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
             if (!TextUtils.isEmpty(item.getPostStar().getContent())) {
                 helper.setVisible(R.id.item_comm_content2, true);
                 helper.setText(R.id.item_comm_content2, item.getPostStar().getContent());
+            } else {
+                helper.setVisible(R.id.item_comm_content2, false);
             }
         }
 
@@ -149,9 +154,11 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
         TextView zanNum = (TextView) helper.getView(R.id.zan_num);
         helper.setText(R.id.item_comm_collection_num, item.getPostStar().getCollects());
         TextView collectionNum = (TextView) helper.getView(R.id.item_comm_collection_num);
-        // The title is hidden when empty, but its text is still set below.
+        // The title is hidden when empty and shown otherwise; its text is set below either way.
         if (TextUtils.isEmpty(item.getPostStar().getTitle())){
             helper.setVisible(R.id.item_comm_title, false);
+        } else {
+            helper.setVisible(R.id.item_comm_title, true);
         }
        helper.setText(R.id.item_comm_title, ""+item.getPostStar().getTitle());
 

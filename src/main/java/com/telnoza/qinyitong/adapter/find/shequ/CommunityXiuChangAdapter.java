@@ -122,6 +122,8 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
         } else if (item.getInfo().getType().equals("3")) {
             if (!TextUtils.isEmpty(item.getInfo().getContent())) {
                 holder.setText(R.id.item_comm_content2, item.getInfo().getContent());
+            } else {
+                holder.setText(R.id.item_comm_content2, "");
             }
         }
         // The "" + prefix turns a null avatar into the text "null" rather than passing null to
@@ -133,6 +135,8 @@ public class CommunityXiuChangAdapter extends HelperRecyclerViewAdapter<XiuChang
         holder.setText(R.id.zan_num, item.getInfo().getHits());
         if (TextUtils.isEmpty(item.getInfo().getTitle())) {
             holder.setVisible(R.id.item_comm_title, false);
+        } else {
+            holder.setVisible(R.id.item_comm_title, true);
         }
         holder.setText(R.id.item_comm_title, "" + item.getInfo().getTitle());
         TextView zan_num = holder.getView(R.id.zan_num);
