@@ -348,6 +348,9 @@ public class PostDetailsActivity extends BasesActivity {
         header.put("allowCrossProtocolRedirects", "true");
 
         //设置旋转
+        // A refresh builds the player again; the earlier helper's listener is released first.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, standardGSYVideoPlayer);
         // Rotation stays off until onPrepared turns it on, so the screen cannot rotate before
         // playback starts.
