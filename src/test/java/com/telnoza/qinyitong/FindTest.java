@@ -12,15 +12,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -28,27 +32,36 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.stx.xhb.androidx.XBanner;
 import com.telnoza.qinyitong.activity.find.DevelopmentActivity;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
+import com.telnoza.qinyitong.activity.find.SearchActivity;
 import com.telnoza.qinyitong.activity.my.MyCollectionPostActivity;
 import com.telnoza.qinyitong.activity.x5webview.X5WebActivity;
+import com.telnoza.qinyitong.adapter.find.select.FabuTieziAdapter;
 import com.telnoza.qinyitong.model.UserBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -182,9 +195,6 @@ public class FindTest {
         assertFalse(shows(featured, "新的练琴日记"));
         pullDown(featured.findViewById(R.id.find_selectedView));
         awaitText(featured, "新的练琴日记");
-        synchronized (server.store) {
-            server.store.table("posts").remove(post);
-        }
     }
 
     @Test
@@ -368,5 +378,183 @@ public class FindTest {
         assertEquals(X5WebActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("3", product.getStringExtra("id"));
         assertEquals(1, product.getIntExtra("type", 0));
+    }
+
+    /** The backend's endpoints that a test replaced, as they were. */
+    private final Map<String, StubServer.Endpoint> replaced = new HashMap<>();
+
+    /** Puts this endpoint (null: none, so the request fails) in place of the named one; returns the one it replaced. */
+    @SuppressWarnings("unchecked")
+    StubServer.Endpoint answer(String name, StubServer.Endpoint endpoint) throws Exception {
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint old = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).put(name, endpoint);
+        replaced.putIfAbsent(name, old);
+        return old;
+    }
+
+    @After
+    public void putBackEndpoints() throws Exception {
+        for (Map.Entry<String, StubServer.Endpoint> e : replaced.entrySet()) answer(e.getKey(), e.getValue());
+    }
+
+    /** Binds a new row of the list to one item and then to another, as a recycled row is; returns the row. */
+    @SuppressWarnings("unchecked")
+    static View rebind(RecyclerView list, View first, View then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int from = list.getChildAdapterPosition(first), to = list.getChildAdapterPosition(then);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(from));
+        adapter.onBindViewHolder(holder, from);
+        adapter.onBindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    @Test
+    public void theFindTabComesBackWithItsPagesWhenTheScreenIsMadeAgain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_tab_find).performClick();
+        main.get().findViewById(R.id.shequ_tab).performClick();
+        settle();
+        awaitText(communityPage(main.get(), 2).getView(), "吉他练习第30天，横按终于按响了");
+        main.recreate();
+        View community = main.get().findViewById(R.id.community_viewpager);
+        awaitText(community, "吉他练习第30天，横按终于按响了");
+        awaitText(community, "求《梦中的婚礼》简谱");
+        main.get().findViewById(R.id.main_tab_find).performClick();
+        awaitText(main.get().getShownFragment().getView(), "尤克里里怎么调音");
+    }
+
+    @Test
+    public void aFailedEmptyOrLateReplyLeavesTheFeedsAndTheShopWorking() throws Exception {
+        // the followed feed answered with no data shows its no-data text, and its posts once they come
+        StubServer.Endpoint followed = answer("listShowAttention", r -> StubServer.ok((Object) null));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        activity.findViewById(R.id.main_tab_find).performClick();
+        activity.findViewById(R.id.shequ_tab).performClick();
+        settle();
+        StubBackend.awaitReplies();
+        View feed = communityPage(activity, 0).getView();
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.no_data).getVisibility());
+        answer("listShowAttention", followed);
+        main.pause().stop().restart().start().resume();
+        awaitText(feed, "周末的练琴时光");
+
+        // the featured feed refreshes again after a failed refresh
+        View featured = findPage(activity, 0).getView();
+        StubServer.Endpoint recommend = answer("getRecommend", null);
+        pullDown(featured.findViewById(R.id.find_selectedView));
+        StubBackend.awaitReplies();
+        answer("getRecommend", recommend);
+        addPost(server, "3", "2", "新的练琴日记");
+        pullDown(featured.findViewById(R.id.find_selectedView));
+        awaitText(featured, "新的练琴日记");
+
+        // the shop refreshes again after a failed and a refused refresh
+        activity.findViewById(R.id.store_tab).performClick();
+        View mall = findPage(activity, 2).getView();
+        awaitText(mall, "入门立式钢琴");
+        StubServer.Endpoint shop = answer("shopmall", null);
+        pullDown(mall.findViewById(R.id.shopping_xrecycler));
+        StubBackend.awaitReplies();
+        answer("shopmall", r -> StubServer.fail("系统繁忙"));
+        pullDown(mall.findViewById(R.id.shopping_xrecycler));
+        StubBackend.awaitReplies();
+        answer("shopmall", shop);
+        JsonObject piano = new JsonObject();
+        piano.addProperty("type", "1");
+        piano.addProperty("name", "新到的立式钢琴");
+        synchronized (server.store) {
+            server.store.insert("products", piano);
+        }
+        pullDown(mall.findViewById(R.id.shopping_xrecycler));
+        awaitText(mall, "新到的立式钢琴");
+
+        // a category left before its items came doesn't fill the next one
+        mall.findViewById(R.id.guitar_select).performClick();
+        mall.findViewById(R.id.ukulele_select).performClick();
+        StubBackend.awaitReplies();
+        awaitText(mall, "23寸尤克里里");
+        assertFalse(shows(mall, "民谣木吉他41寸"));
+        mall.findViewById(R.id.guitar_select).performClick();
+        awaitText(mall, "民谣木吉他41寸");
+
+        // the featured feed's refresh that ends after the user left changes nothing
+        activity.findViewById(R.id.jingxuan_tab).performClick();
+        StubBackend.awaitReplies();
+        pullDown(findPage(activity, 0).getView().findViewById(R.id.find_selectedView));
+        main.pause().stop().destroy();
+        StubBackend.awaitReplies();
+    }
+
+    @Test
+    public void aSearchReplyForATabOrAListLeftSinceIsTakenSafely() throws Exception {
+        MainActivity main = openFind();
+        main.findViewById(R.id.to_serch).performClick();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StubBackend.awaitReplies();
+        TabLayout tabs = activity.findViewById(R.id.select_bar);
+        EditText key = activity.findViewById(R.id.sr_key_world);
+        View results = activity.findViewById(R.id.tabdata_layout2);
+
+        // the scores tab's search is still out when the posts tab is chosen
+        key.setText("夜曲");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tabs.getTabAt(1).select();
+        View row = row(awaitText(results, "周末的练琴时光"));
+
+        // a post collected just before the users tab is chosen
+        row.findViewById(R.id.colletion).performClick();
+        tabs.getTabAt(2).select();
+        StubBackend.await(() -> has(server, "collects", "1", "post_id", "1"));
+        StubBackend.awaitReplies();
+    }
+
+    @Test
+    public void recycledCommunityRowsShowTheirOwnTitleTextAndPictures() throws Exception {
+        JsonObject untitled = addPost(server, "2", "2", "");
+        JsonObject bare = addPost(server, "2", "2", "只有标题的帖子");
+        JsonObject pictures = addPost(server, "2", "1", "五张照片");
+        JsonArray urls = new JsonArray();
+        for (int i = 1; i <= 5; i++) urls.add("https://app.example/img/five" + i + ".jpg");
+        synchronized (server.store) {
+            untitled.addProperty("content", "没有标题的帖子");
+            bare.addProperty("content", "");
+            pictures.addProperty("type", "1");
+            pictures.add("img_url", urls);
+        }
+        MainActivity activity = openFind();
+        activity.findViewById(R.id.shequ_tab).performClick();
+        settle();
+
+        // the followed feed: a titled post without text after an untitled one, five pictures after two
+        View followed = communityPage(activity, 0).getView();
+        RecyclerView list = followed.findViewById(R.id.assemble_xrecycler);
+        View row = rebind(list, row(awaitText(followed, "没有标题的帖子")), row(awaitText(followed, "只有标题的帖子")));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_comm_title).getVisibility());
+        assertFalse(shows(row, "没有标题的帖子"));
+        row = rebind(list, row(awaitText(followed, "周末的练琴时光")), row(awaitText(followed, "五张照片")));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.pic_layout2).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_find_comm_pic_5).getVisibility());
+
+        // a module feed: the same two text posts
+        View diary = communityPage(activity, 2).getView();
+        row = rebind(diary.findViewById(R.id.assemble_xrecycler), row(awaitText(diary, "没有标题的帖子")), row(awaitText(diary, "只有标题的帖子")));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_comm_title).getVisibility());
+        assertFalse(shows(row, "没有标题的帖子"));
+    }
+
+    @Test
+    public void aWritingRowKeepsItsOwnTextWhenItsViewIsReused() {
+        FabuTieziAdapter adapter = new FabuTieziAdapter(RuntimeEnvironment.getApplication());
+        adapter.setListAll(Arrays.asList("一", "二"));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        HelperRecyclerViewHolder reused = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        ((EditText) reused.itemView.findViewById(R.id.content)).setText("第二段");
+        HelperRecyclerViewHolder first = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("", ((EditText) first.itemView.findViewById(R.id.content)).getText().toString());
     }
 }
