@@ -46,6 +46,10 @@ public class MainActivity extends BasesActivity {
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
             findViewById(TABS[i]).setOnClickListener(v -> showTab(index));
+            // A tab that the system made again with the screen is taken back, not added twice.
+            fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragments[i] != null && !fragments[i].isHidden()) current = i;
+            if (fragments[i] instanceof FindFragment) ((FindFragment) fragments[i]).setVideo_full_container_main(videoFullContainer);
         }
         showTab(0);
     }

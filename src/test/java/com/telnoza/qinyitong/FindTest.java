@@ -31,6 +31,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.stx.xhb.androidx.XBanner;
 import com.telnoza.qinyitong.activity.find.DevelopmentActivity;
+import com.telnoza.qinyitong.fragment.ClassFragment;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.activity.find.SearchActivity;
 import com.telnoza.qinyitong.activity.my.MyCollectionPostActivity;
@@ -417,10 +418,13 @@ public class FindTest {
         settle();
         awaitText(communityPage(main.get(), 2).getView(), "吉他练习第30天，横按终于按响了");
         main.recreate();
+        // each tab is there once, the first one shown
+        assertEquals(2, main.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(main.get().getShownFragment() instanceof ClassFragment);
+        main.get().findViewById(R.id.main_tab_find).performClick();
         View community = main.get().findViewById(R.id.community_viewpager);
         awaitText(community, "吉他练习第30天，横按终于按响了");
         awaitText(community, "求《梦中的婚礼》简谱");
-        main.get().findViewById(R.id.main_tab_find).performClick();
         awaitText(main.get().getShownFragment().getView(), "尤克里里怎么调音");
     }
 
