@@ -89,8 +89,9 @@ public class ClassFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Resetting the page counter and clearing the list first keeps page 1 from being
-                // appended a second time.
+                // appended a second time; totalPage goes back to 1 so page 1 is always requested.
                 CurrentPage = 0;
+                totalPage = 1;
                 teacherList.clear();
                 addMoreData();
                 getTeacherShengqingData();
@@ -129,8 +130,9 @@ public class ClassFragment extends BaseFragment {
      */
     private int CurrentPage = 0;//设置本页页数
     /**
-     * Starts at 1 so the first request always goes out, and is replaced by the server's total
-     * after each successful page. Example: a total of "3" allows pages 1, 2 and 3, then setNoMore.
+     * Starts at 1, and is set back to 1 by each refresh, so the first request always goes out; it
+     * is replaced by the server's total after each successful page. Example: a total of "3" allows
+     * pages 1, 2 and 3, then setNoMore.
      */
     private int totalPage = 1;//服务器返回总页数
 

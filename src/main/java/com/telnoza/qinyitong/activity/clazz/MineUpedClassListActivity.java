@@ -38,8 +38,8 @@ public class MineUpedClassListActivity extends BasesActivity {
     @BindView(R.id.recycker_mine_clazz_videolist)
     XRecyclerView xRecyclerView;
     /**
-     * Counts pages already loaded. totalPage starts at 1 so the first request always goes out, and
-     * each successful response recomputes it from "count".
+     * Counts pages already loaded. totalPage starts at 1, and is set back to 1 by each refresh, so
+     * the first request always goes out; each successful response recomputes it from "count".
      */
     private int CurrentPage = 0;
     private int totalPage = 1;
@@ -67,6 +67,7 @@ public class MineUpedClassListActivity extends BasesActivity {
             @Override
             public void onRefresh() {
                 CurrentPage = 0;
+                totalPage = 1;
                 classListItemBeanList.clear();
                 getTeacherClassListData();
             }
@@ -143,7 +144,8 @@ public class MineUpedClassListActivity extends BasesActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        xRecyclerView.refreshComplete();
+                        xRecyclerView.loadMoreComplete();
 
                     }
                 }
