@@ -154,6 +154,10 @@ public class LecturerHomepageActivity extends BasesActivity {
      */
 
     private void addGuanZhuData() {
+        // Nothing to toggle until a profile has been shown.
+        if (classTeacherHomeBean == null) {
+            return;
+        }
         PostRequest request = (PostRequest) EasyHttp.post(Api.classTeacherStar)
                 .params("user_id", MyApplication.userBean.getId() + "")
                 .params("star_id", userId + "")
@@ -165,7 +169,10 @@ public class LecturerHomepageActivity extends BasesActivity {
             public void onError(ApiException e) {
                 super.onError(e);
                 // Stops any running refresh indicator so a failed toggle does not leave the list
-                // spinning.
+                // spinning, unless the screen is already gone.
+                if (xRecyclerView == null) {
+                    return;
+                }
                 xRecyclerView.refreshComplete();
             }
 
@@ -222,12 +229,18 @@ public class LecturerHomepageActivity extends BasesActivity {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                if (xRecyclerView == null) {
+                    return;
+                }
                 xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onSuccess(String response) {
-
+                // The screen was closed while the request ran.
+                if (xRecyclerView == null) {
+                    return;
+                }
 
                 try {
                     JSONObject JSONObject = new JSONObject(response);
@@ -302,13 +315,19 @@ public class LecturerHomepageActivity extends BasesActivity {
                 @Override
                 public void onError(ApiException e) {
                     super.onError(e);
+                    if (xRecyclerView == null) {
+                        return;
+                    }
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();
                 }
 
                 @Override
                 public void onSuccess(String response) {
-
+                    // The screen was closed while the request ran.
+                    if (xRecyclerView == null) {
+                        return;
+                    }
                     try {
 
                         JSONObject JSONObject = new JSONObject(response);
@@ -353,8 +372,8 @@ public class LecturerHomepageActivity extends BasesActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
-
+                        xRecyclerView.refreshComplete();
+                        xRecyclerView.loadMoreComplete();
                     }
                 }
             });
@@ -379,7 +398,7 @@ public class LecturerHomepageActivity extends BasesActivity {
 
     @Override
     protected void onDestroy() {
-        // onStart checks this field for null before using it.
+        // onStart and the request callbacks check this field for null before using it.
         super.onDestroy();
         if (xRecyclerView != null) {
             xRecyclerView = null;
