@@ -95,7 +95,7 @@ public class PayForClassOderActivity extends BasesActivity {
         classPrice.setText(classListItemBean.getPrice());
         pay_price.setText(classListItemBean.getPrice());
         Glide.with(getApplicationContext())
-                .load(classListItemBean.getDesc_img().get(0))
+                .load(classListItemBean.getDesc_img().isEmpty() ? null : classListItemBean.getDesc_img().get(0))
                 .into(classImg);
     }
 

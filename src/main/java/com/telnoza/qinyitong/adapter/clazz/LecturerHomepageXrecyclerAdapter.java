@@ -26,10 +26,9 @@ public class LecturerHomepageXrecyclerAdapter extends HelperRecyclerViewAdapter<
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, int position, ClassListItemBean item) {
         ImageView imageView= (ImageView) holder.getView(R.id.goods_img);
-        // Shows only the first description image. The list must be non-empty, and its first
-        // element must be a String, or this throws.
+        // Shows only the first description image, or none when the course has no images.
         Glide.with(mContext.getApplicationContext())
-                .load((String) item.getDesc_img().get(0))
+                .load(item.getDesc_img().isEmpty() ? null : (String) item.getDesc_img().get(0))
                 .into(imageView);
 
         holder.setText(R.id.class_title,item.getName());
