@@ -202,11 +202,9 @@ public class InstructorCertificationActivity extends BasesActivity {
                 takePhoto();
                 break;
             case R.id.class_teacher_renzheng_submit:
-                // Submission goes ahead only while the last tapped card is the front (0) or the
-                // cover (3). That value also decides which upload branch upData takes.
-                if (type != 1 && type != 2) {
-                    upDetails();
-                }
+                // Submission goes ahead whichever card was tapped last; upData picks its upload
+                // branch from the slots that hold a picked image.
+                upDetails();
                 break;
 
 
@@ -294,7 +292,7 @@ public class InstructorCertificationActivity extends BasesActivity {
         // This branch needs all four slots filled. The files are added in slot order (front, back,
         // certificate, cover) because the server returns one comma-separated URL string in the
         // same order.
-        if (type != 3 && selectList0.size() > 0 && selectList1.size() > 0 && selectList2.size() > 0 && selectList3.size() > 0) {
+        if (selectList0.size() > 0 && selectList1.size() > 0 && selectList2.size() > 0 && selectList3.size() > 0) {
             File file0 = new File(selectList0.get(0).getCompressPath());
             File file1 = new File(selectList1.get(0).getCompressPath());
             File file2 = new File(selectList2.get(0).getCompressPath());
@@ -344,8 +342,9 @@ public class InstructorCertificationActivity extends BasesActivity {
                 }
             });
 
-        } else if (type == 3) {
+        } else {
             //只上传更换过的图片
+            // The slots not picked again keep the URLs of the earlier application, if any.
             files.clear();
 
             // A flag of 1 is set only after a successful pick, so the matching list has an item at
@@ -407,12 +406,18 @@ public class InstructorCertificationActivity extends BasesActivity {
                             }
 
 
-                            for (String str : imgsUrl) {
-                                String string = str.replace(public_t, "");
+                            // Kept URLs are sent back without the public base; a slot with no
+                            // image at all stays empty, and the server's reply says what is missing.
+                            for (int i = 0; i < imgsUrl.length; i++) {
+                                if (imgsUrl[i] != null) {
+                                    imgsUrl[i] = imgsUrl[i].replace(public_t, "");
+                                }
                             }
 
                             getData(imgsUrl[0], imgsUrl[1], imgsUrl[2], imgsUrl[3]);
 
+                        } else {
+                            showToast(msg_t);
                         }
 
                     } catch (JSONException e) {
@@ -457,7 +462,8 @@ public class InstructorCertificationActivity extends BasesActivity {
                             Log.e("getOrderList", o);
                             JSONObject jsonObject = new JSONObject(o);
                             // "data" is read before the code is checked. A reply without a data
-                            // object therefore ends in the catch, with no message shown.
+                            // object therefore ends in the catch, with no message shown; any other
+                            // code than "200" shows the server's msg.
                             JSONObject dataTemp = jsonObject.getJSONObject("data");
                             if (jsonObject.optString("code").equals("200")) {
                                 if (dataTemp.getInt("type") == 0) {
@@ -486,6 +492,8 @@ public class InstructorCertificationActivity extends BasesActivity {
                                             .show();
 
                                 }
+                            } else {
+                                showToast(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
