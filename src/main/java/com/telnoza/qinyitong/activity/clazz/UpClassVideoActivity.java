@@ -300,15 +300,21 @@ public class UpClassVideoActivity extends BasesActivity {
         PostRequest params = EasyHttp.post(Api.picUpload)
                 .params("file", mTempAudi, mTempAudi.getName(), new ProgressResponseCallBack() {
                     @Override
-                    public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
-                        if (!done) {
-                            // This is double division, so the percentage is not cut to an integer.
-                            // For example, 512 of 2048 bytes gives "25.00".
-                            String sss=String.format("%.2f", bytesWritten * 100D / contentLength);
-                            progr_content.setText("视频已上传..."+sss+"%");
-                        } else {
-                            progr_content.setText("视频上传完成...");
-                        }
+                    public void onResponseProgress(final long bytesWritten, final long contentLength, final boolean done) {
+                        // Progress is reported on the network thread: the text is set on the main one.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!done) {
+                                    // This is double division, so the percentage is not cut to an integer.
+                                    // For example, 512 of 2048 bytes gives "25.00".
+                                    String sss=String.format("%.2f", bytesWritten * 100D / contentLength);
+                                    progr_content.setText("视频已上传..."+sss+"%");
+                                } else {
+                                    progr_content.setText("视频上传完成...");
+                                }
+                            }
+                        });
                     }
                 })
                 .params("type", "2")
