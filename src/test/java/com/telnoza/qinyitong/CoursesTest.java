@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +132,18 @@ public class CoursesTest {
         return file;
     }
 
+    /** Makes the endpoint answer a failure whose data is no object, as an error reply does. */
+    private void failing(String endpoint) {
+        server.on(endpoint, r -> StubServer.fail("服务器繁忙"));
+    }
+
+    /** Puts the backend's own course endpoints back. */
+    private void restoreEndpoints() throws Exception {
+        Method register = Class.forName("stubserver.Courses").getDeclaredMethod("register", StubServer.class);
+        register.setAccessible(true);
+        register.invoke(null, server);
+    }
+
     private List<JsonObject> rows(String table, String field, String value) {
         synchronized (server.store) {
             return server.store.where(table, r -> value.equals(Store.text(r, field)));
@@ -151,6 +164,21 @@ public class CoursesTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 13);
 
+        FindTest.pullDown(list);
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 11);
+
+        // With no approved lecturers the server reports no pages; a later pull still reloads.
+        List<JsonObject> approved = rows("teachers", "status", "2");
+        synchronized (server.store) {
+            approved.forEach(t -> t.addProperty("status", "1"));
+        }
+        FindTest.pullDown(list);
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        synchronized (server.store) {
+            approved.forEach(t -> t.addProperty("status", "2"));
+        }
+        row(list, 0);
         FindTest.pullDown(list);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 11);
 
@@ -197,6 +225,69 @@ public class CoursesTest {
         }
         assertEquals("关注数: 1", text(ownHeader, R.id.teacher_head_guanzhu));
         assertEquals(0, rows("teacher_stars", "user_id", "2").size());
+    }
+
+    @Test
+    public void lecturerPageCopesWithAMissingProfileAFailedListAndBeingClosed() throws Exception {
+        // Not a lecturer: no profile comes, and the follow area does nothing.
+        signIn("1", "13800000001");
+        Intent nobody = new Intent(RuntimeEnvironment.getApplication(), LecturerHomepageActivity.class).putExtra("userId", "3");
+        LecturerHomepageActivity none = Robolectric.buildActivity(LecturerHomepageActivity.class, nobody).setup().get();
+        StubBackend.awaitReplies();
+        XRecyclerView empty = none.findViewById(R.id.recycker_lecturer_homepage);
+        row(empty, 0).findViewById(R.id.teacher_head_guanzhu_layout).performClick();
+        StubBackend.awaitReplies();
+        assertEquals(0, rows("teacher_stars", "user_id", "1").size());
+
+        // A failed course list ends the refresh, so a later pull loads the courses.
+        Intent lecturer = new Intent(RuntimeEnvironment.getApplication(), LecturerHomepageActivity.class).putExtra("userId", "2");
+        int count = rows("courses", "user_id", "2").size();
+        failing("classGetCourseList");
+        try {
+            LecturerHomepageActivity page = Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().get();
+            StubBackend.awaitReplies();
+            restoreEndpoints();
+            XRecyclerView courses = page.findViewById(R.id.recycker_lecturer_homepage);
+            assertEquals(2, courses.getAdapter().getItemCount());
+            row(courses, 0);
+            FindTest.pullDown(courses);
+            StubBackend.await(() -> courses.getAdapter().getItemCount() == count + 2);
+        } finally {
+            restoreEndpoints();
+        }
+
+        // Closed before its replies come: they are dropped.
+        Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().pause().stop().destroy();
+        StubBackend.awaitReplies();
+    }
+
+    @Test
+    public void aCourseWithoutPicturesIsListedAndCanBeBought() throws Exception {
+        signIn("1", "13800000001");
+        JsonObject course = new JsonObject();
+        course.addProperty("user_id", 2);
+        course.addProperty("name", "无图课程");
+        course.addProperty("create_time", "2024-06-01");
+        course.addProperty("price", "9.00");
+        course.add("desc_img", new com.google.gson.JsonArray());
+        course.addProperty("desc_text", "没有图片");
+        course.addProperty("video_url", "http://127.0.0.1:18080/uploads/seed-c1.mp4");
+        synchronized (server.store) {
+            server.store.insert("courses", course);
+        }
+        Intent lecturer = new Intent(RuntimeEnvironment.getApplication(), LecturerHomepageActivity.class).putExtra("userId", "2");
+        LecturerHomepageActivity page = Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().get();
+        XRecyclerView courses = page.findViewById(R.id.recycker_lecturer_homepage);
+        int count = rows("courses", "user_id", "2").size();
+        StubBackend.await(() -> courses.getAdapter().getItemCount() == count + 2);
+        View first = row(courses, 1);
+        assertEquals("无图课程", text(first, R.id.class_title));
+        first.performClick();
+        CourseDetailsActivity details = next(page, CourseDetailsActivity.class);
+        StubBackend.await(() -> "无图课程".equals(text(details, R.id.title_courrse_details)));
+        click(details, R.id.buy_courrse_details);
+        PayForClassOderActivity pay = next(details, PayForClassOderActivity.class);
+        assertEquals("无图课程", text(pay, R.id.class_name));
     }
 
     @Test
@@ -359,6 +450,99 @@ public class CoursesTest {
         StubBackend.await(() -> "审核未通过".equals(text(rejected, R.id.status_text)));
         for (int picture : pictures) {
             StubBackend.await(() -> ((ImageView) rejected.findViewById(picture)).getDrawable() != null);
+        }
+    }
+
+    @Test
+    public void anApplicationIsSentWhicheverPictureWasPickedLast() throws Exception {
+        signIn("1", "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstructorCertificationActivity.class);
+        InstructorCertificationActivity form = Robolectric.buildActivity(InstructorCertificationActivity.class, intent).setup().get();
+        StubBackend.await(() -> form.findViewById(R.id.class_teacher_renzheng_statustag).getVisibility() == View.GONE);
+        type(form, R.id.class_teacher_renzheng_name, "李明");
+        type(form, R.id.class_teacher_renzheng_title, "小提琴讲师");
+        type(form, R.id.class_teacher_renzheng_desc, "五年教学经验");
+        int[] cards = {R.id.class_teacher_renzheng_card0, R.id.class_teacher_renzheng_card1,
+                R.id.class_teacher_renzheng_fengmian, R.id.class_teacher_renzheng_card2};
+        for (int i = 0; i < cards.length; i++) {
+            Gallery.pickerReady();
+            click(form, cards[i]);
+            pick(form, "image/jpeg", file("card" + i + ".jpg"));
+            if (i == 2) {
+                // Three pictures, the cover last: the server's answer says what is missing.
+                click(form, R.id.class_teacher_renzheng_submit);
+                StubBackend.await(() -> "请补全信息".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(0, rows("teachers", "user_id", "1").size());
+            }
+        }
+        // All four, the certificate last.
+        click(form, R.id.class_teacher_renzheng_submit);
+        StubBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("李明", Store.text(rows("teachers", "user_id", "1").get(0), "name"));
+
+        // A rejected application (fee paid) sent again with only the front picked anew.
+        signIn("3", "13800000003");
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("user_id", "3");
+        rejected.addProperty("name", "赵明");
+        rejected.addProperty("title", "吉他讲师");
+        rejected.addProperty("mobile", "13800000003");
+        rejected.addProperty("list_desc", "三年教学经验");
+        for (String field : new String[]{"id_cardz_img", "id_cards_img", "qua_img", "img_url"}) {
+            rejected.addProperty(field, server.uploadsUrl() + "seed-" + field + ".png");
+        }
+        rejected.addProperty("status", "3");
+        rejected.addProperty("fee_paid", "1");
+        synchronized (server.store) {
+            server.store.insert("teachers", rejected);
+        }
+        InstructorCertificationActivity again = Robolectric.buildActivity(InstructorCertificationActivity.class, intent).setup().get();
+        StubBackend.await(() -> "审核未通过".equals(text(again, R.id.status_text)));
+        Gallery.pickerReady();
+        click(again, R.id.class_teacher_renzheng_card0);
+        pick(again, "image/jpeg", file("front.jpg"));
+        click(again, R.id.class_teacher_renzheng_submit);
+        StubBackend.await(again::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Store.text(rejected, "status"));
+        assertTrue(Store.text(rejected, "id_cardz_img").endsWith(".jpg"));
+        assertEquals(server.uploadsUrl() + "seed-qua_img.png", Store.text(rejected, "qua_img"));
+    }
+
+    @Test
+    public void ownCoursesReloadAfterAnEmptyOrAFailedLoad() throws Exception {
+        // A lecturer without courses yet uploads one and pulls.
+        signIn("5", "13900000005");
+        MineUpedClassListActivity mine = Robolectric.buildActivity(MineUpedClassListActivity.class).setup().get();
+        XRecyclerView list = mine.findViewById(R.id.recycker_mine_clazz_videolist);
+        StubBackend.awaitReplies();
+        assertEquals(1, list.getAdapter().getItemCount());
+        JsonObject course = new JsonObject();
+        course.addProperty("user_id", 5);
+        course.addProperty("name", "吉他入门");
+        course.addProperty("create_time", "2024-06-01");
+        course.addProperty("price", "9.00");
+        course.add("desc_img", new com.google.gson.JsonArray());
+        synchronized (server.store) {
+            server.store.insert("courses", course);
+        }
+        row(list, 0);
+        FindTest.pullDown(list);
+        StubBackend.await(() -> list.getAdapter().getItemCount() == 2);
+
+        // A failed load ends the refresh, so a later pull loads the list.
+        failing("classGetCourseList");
+        try {
+            MineUpedClassListActivity failed = Robolectric.buildActivity(MineUpedClassListActivity.class).setup().get();
+            StubBackend.awaitReplies();
+            restoreEndpoints();
+            XRecyclerView failedList = failed.findViewById(R.id.recycker_mine_clazz_videolist);
+            assertEquals(1, failedList.getAdapter().getItemCount());
+            row(failedList, 0);
+            FindTest.pullDown(failedList);
+            StubBackend.await(() -> failedList.getAdapter().getItemCount() == 2);
+        } finally {
+            restoreEndpoints();
         }
     }
 
