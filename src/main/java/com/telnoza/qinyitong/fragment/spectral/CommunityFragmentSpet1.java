@@ -52,16 +52,24 @@ public class CommunityFragmentSpet1 extends Fragment {
 
     int type;
 
+    public CommunityFragmentSpet1() {
+    }
+
     /**
-     * type is zero-based, and requests and pages use type+1, so 0 sends "1".
+     * type is zero-based, and requests and pages use type+1, so 0 sends "1". It is kept in the
+     * arguments too, so a fragment the system re-creates gets it back.
      */
     public CommunityFragmentSpet1(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) type = getArguments().getInt("type");
         View inflate = inflater.inflate(R.layout.fragment_sept1_community, container, false);
         // Views must be bound here, before onViewCreated starts the request whose callback uses
         // tab and viewpager.
@@ -72,7 +80,8 @@ public class CommunityFragmentSpet1 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs on each view creation, so the request repeats whenever the view is rebuilt.
+        // This runs on each view creation, so the request repeats whenever the view is rebuilt,
+        // and its reply replaces the titles loaded before.
         getChildTitleArray();
     }
 
@@ -81,7 +90,7 @@ public class CommunityFragmentSpet1 extends Fragment {
      * and titles from it.
      */
     private void ininView() {
-        mAdapter = new FindCommunityPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new FindCommunityPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(mAdapter);
         tab.setupWithViewPager(viewpager);
         tab.getTabAt(title.length);
@@ -106,6 +115,10 @@ public class CommunityFragmentSpet1 extends Fragment {
 
                     @Override
                     public void onSuccess(String s) {
+                        // The user left before the reply came.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             Log.e("response", s);
                             JSONObject jsonObject = new JSONObject(s.toString());
@@ -117,6 +130,7 @@ public class CommunityFragmentSpet1 extends Fragment {
                                 List<PukuSecondTitleBean> listPukuSecondTitleBean = new ArrayList<>();
                                 listPukuSecondTitleBean = gson.fromJson(data, new TypeToken<List<PukuSecondTitleBean>>() {
                                 }.getType());
+                                pukuSecondTitleBeanList.clear();
                                 pukuSecondTitleBeanList.addAll(listPukuSecondTitleBean);
                                 ininView();
                             }
