@@ -60,17 +60,29 @@ public class SpectraItemFragmentGridView extends Fragment {
     LinearLayout head_hot_layout;
     LinearLayout get_more_footer;
 
+    public SpectraItemFragmentGridView() {
+    }
+
     /**
      * type1 and type2 are sent as the "type" and "child_type" request params. They are also passed
-     * as extras to every activity opened from here.
+     * as extras to every activity opened from here, and kept in the arguments so a fragment the
+     * system re-creates gets them back.
      */
     public SpectraItemFragmentGridView(int type1, int type2) {
         this.type1 = type1;
         this.type2 = type2;
+        Bundle args = new Bundle();
+        args.putInt("type1", type1);
+        args.putInt("type2", type2);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type1 = getArguments().getInt("type1");
+            type2 = getArguments().getInt("type2");
+        }
         View view = inflater.inflate(R.layout.fragment_spectral_item, null);
         // Binding has to happen before initView, which reads qukuXrecycler on its first line.
         ButterKnife.bind(this, view);
@@ -211,7 +223,7 @@ public class SpectraItemFragmentGridView extends Fragment {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-
+                        qukuXrecycler.refreshComplete();
                     }
 
                     @Override
@@ -220,8 +232,8 @@ public class SpectraItemFragmentGridView extends Fragment {
                             Log.e("response", s);
                             JSONObject json = new JSONObject(s);
                             String data = json.optString("data");
-                            // refreshComplete is called only under code "200". Other codes and
-                            // JSON errors leave the refresh state unchanged.
+                            // Every reply ends the refresh: code "200" once its rows are shown,
+                            // other codes and JSON errors as they are.
                             if (json.optString("code").equals("200")) {
                                 // This branch must agree with initView, because the adapter for
                                 // the other mode is null.
@@ -240,19 +252,25 @@ public class SpectraItemFragmentGridView extends Fragment {
                                     // With zero hot items the whole header is hidden. With 1 to 5
                                     // items the header stays but the "more" link is hidden, and 6
                                     // or more show both; for example, 4 items give a header with
-                                    // no "more" link. Nothing here sets either view back to
-                                    // VISIBLE.
+                                    // no "more" link. Each refresh sets both views again.
                                     if (collection.size()==0){
                                         head_hot_layout.setVisibility(View.GONE);
                                     }else if (collection.size()<6){
+                                        head_hot_layout.setVisibility(View.VISIBLE);
                                         getMore.setVisibility(View.GONE);
+                                    }else{
+                                        head_hot_layout.setVisibility(View.VISIBLE);
+                                        getMore.setVisibility(View.VISIBLE);
                                     }
                                     spectralAdapter.setListAll(singleData);
                                     qukuXrecycler.refreshComplete();
                                 }
+                            } else {
+                                qukuXrecycler.refreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            qukuXrecycler.refreshComplete();
                         }
                     }
                 });
