@@ -42,9 +42,11 @@ public class MusicGridAdapter extends HelperRecyclerViewAdapter<MusicianBean.Sin
         });
 
         // getData must not be null. The "more" button hides when the section has fewer than 6
-        // entries; with 5 it hides, with 6 it stays.
+        // entries; with 5 it hides, with 6 it shows (also on a recycled row that hid it).
         if (item.getData().size()<6){
             holder.setVisible(R.id.musicman_item_more,false);
+        } else {
+            holder.setVisible(R.id.musicman_item_more,true);
         }
 
         List<MusicianBean.SingleDataBean.DataBean> list = new ArrayList<>();
