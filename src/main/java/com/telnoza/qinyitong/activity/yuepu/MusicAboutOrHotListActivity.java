@@ -115,7 +115,8 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             }
 
             @Override
@@ -145,14 +146,17 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
                                 page = p;
                                 totalPage = jsonObject.optInt("total");
                             musicAboutOrHotListAdapter.setListAll(datas);
-                            xRecyclerView.refreshComplete();
 
                         }
                     }
-
+                    // Any reply ends the refresh or the load-more it answers.
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
                 }
 
             }

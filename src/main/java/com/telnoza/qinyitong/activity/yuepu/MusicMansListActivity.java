@@ -77,9 +77,9 @@ public class MusicMansListActivity extends BasesActivity {
         recyckerPost.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // totlaPage keeps its last value, so a refresh fetches page 1 only if that value
-                // is above zero.
+                // totlaPage goes back to 1, so a refresh always fetches page 1.
                 CurrentPage = 0;
+                totlaPage = 1;
                 collectionBeanList.clear();
                 getData();
             }
@@ -95,10 +95,10 @@ public class MusicMansListActivity extends BasesActivity {
         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                // position indexes collectionBeanList, which matches the adapter's contents
-                // because setListAll always receives this same list.
+                // data is the row's own item: collectionBeanList is emptied by a refresh while the
+                // adapter still shows the old rows.
                 startActivity(new Intent(mContext,MusicMansDetailsListActivity.class)
-                .putExtra("musicmanId",collectionBeanList.get(position).getId())
+                .putExtra("musicmanId",((MusicManListBean.CollectionBean) data).getId())
                 .putExtra("type1",type1)
                 .putExtra("type2",type2));
             }
@@ -121,6 +121,7 @@ public class MusicMansListActivity extends BasesActivity {
                         public void onError(ApiException e) {
                             super.onError(e);
                             recyckerPost.refreshComplete();
+                            recyckerPost.loadMoreComplete();
                         }
 
                         @Override
@@ -146,6 +147,7 @@ public class MusicMansListActivity extends BasesActivity {
                                     mAdapter.setListAll(collectionBeanList);
                                 }
                                 recyckerPost.refreshComplete();
+                                recyckerPost.loadMoreComplete();
                             }catch (JSONException e){
                                 e.printStackTrace();
                             }
