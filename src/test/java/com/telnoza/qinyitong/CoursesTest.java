@@ -243,21 +243,22 @@ public class CoursesTest {
         Intent lecturer = new Intent(RuntimeEnvironment.getApplication(), LecturerHomepageActivity.class).putExtra("userId", "2");
         int count = rows("courses", "user_id", "2").size();
         failing("classGetCourseList");
+        LecturerHomepageActivity page = Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().get();
         try {
-            LecturerHomepageActivity page = Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().get();
             StubBackend.awaitReplies();
-            restoreEndpoints();
-            XRecyclerView courses = page.findViewById(R.id.recycker_lecturer_homepage);
-            assertEquals(2, courses.getAdapter().getItemCount());
-            row(courses, 0);
-            FindTest.pullDown(courses);
-            StubBackend.await(() -> courses.getAdapter().getItemCount() == count + 2);
         } finally {
             restoreEndpoints();
         }
+        XRecyclerView courses = page.findViewById(R.id.recycker_lecturer_homepage);
+        assertEquals(2, courses.getAdapter().getItemCount());
+        row(courses, 0);
+        FindTest.pullDown(courses);
+        StubBackend.await(() -> courses.getAdapter().getItemCount() == count + 2);
 
-        // Closed before its replies come: they are dropped.
-        Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().pause().stop().destroy();
+        // Closed before its replies come (the backend holds them till then): they are dropped.
+        synchronized (server.store) {
+            Robolectric.buildActivity(LecturerHomepageActivity.class, lecturer).setup().pause().stop().destroy();
+        }
         StubBackend.awaitReplies();
     }
 
@@ -532,18 +533,17 @@ public class CoursesTest {
 
         // A failed load ends the refresh, so a later pull loads the list.
         failing("classGetCourseList");
+        MineUpedClassListActivity failed = Robolectric.buildActivity(MineUpedClassListActivity.class).setup().get();
         try {
-            MineUpedClassListActivity failed = Robolectric.buildActivity(MineUpedClassListActivity.class).setup().get();
             StubBackend.awaitReplies();
-            restoreEndpoints();
-            XRecyclerView failedList = failed.findViewById(R.id.recycker_mine_clazz_videolist);
-            assertEquals(1, failedList.getAdapter().getItemCount());
-            row(failedList, 0);
-            FindTest.pullDown(failedList);
-            StubBackend.await(() -> failedList.getAdapter().getItemCount() == 2);
         } finally {
             restoreEndpoints();
         }
+        XRecyclerView failedList = failed.findViewById(R.id.recycker_mine_clazz_videolist);
+        assertEquals(1, failedList.getAdapter().getItemCount());
+        row(failedList, 0);
+        FindTest.pullDown(failedList);
+        StubBackend.await(() -> failedList.getAdapter().getItemCount() == 2);
     }
 
     @Test
