@@ -39,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +142,34 @@ public class SheetMusicTest {
 
     /** The second-level page at position of the category page whose pager has this id. */
     private static Fragment page(MainActivity main, int pagerId, int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        Fragment shown = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        if (shown != null) return shown;
+        Fragment library = main.getSupportFragmentManager().findFragmentByTag("tab1");
+        for (Fragment category : library.getChildFragmentManager().getFragments()) {
+            Fragment page = category.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    /** Makes the endpoint answer a failure whose data is no object, as an error reply does. */
+    private void failing(String endpoint) {
+        server.on(endpoint, r -> StubServer.fail("服务器繁忙"));
+    }
+
+    /** Puts the backend's own sheet-music endpoints back. */
+    private void restoreEndpoints() throws Exception {
+        Method register = Class.forName("stubserver.SheetMusic").getDeclaredMethod("register", StubServer.class);
+        register.setAccessible(true);
+        register.invoke(null, server);
+    }
+
+    /** Pulls the list down from its top, as to refresh it. */
+    private static void pull(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        FindTest.pullDown(list);
     }
 
     /** Drags the list up with a finger, as to see what comes after its last row. */
@@ -206,11 +235,27 @@ public class SheetMusicTest {
         assertTrue(texts(classic).contains("肖邦夜曲集"));
         assertFalse("fewer than six hot collections offer no more", texts(classic).contains("更多"));
 
-        // A sub-category without collections shows no hot header.
+        // A sub-category without collections shows no hot header, until a pull brings six.
         selectTab(library, R.id.tab_sept0, 2);
         View grade = page(main, R.id.viewpager_sept0, 2).getView();
         awaitText(grade, "小步舞曲");
         assertFalse(texts(grade).contains("热门合集"));
+        synchronized (server.store) {
+            for (int i = 1; i <= 6; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", 1);
+                c.addProperty("child_type", 13);
+                c.addProperty("title", "考级合集" + i);
+                c.addProperty("name", "考级曲目");
+                c.addProperty("img_url", "");
+                c.addProperty("views", i);
+                server.store.insert("music_collections", c);
+            }
+        }
+        pull(grade.findViewById(R.id.quku_xrecycler_spec));
+        awaitText(grade, "考级合集6");
+        assertTrue(texts(grade).contains("热门合集"));
+        assertTrue(texts(grade).contains("更多"));
 
         selectTab(library, R.id.spectral_tab, 1);
         StubBackend.await(() -> page(main, R.id.viewpager_sept1, 0) != null);
@@ -221,6 +266,98 @@ public class SheetMusicTest {
 
         library.findViewById(R.id.to_serch).performClick();
         assertEquals("com.telnoza.qinyitong.activity.find.SearchActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLibraryKeepsItsPagesWhenRebuiltRecreatedOrLeft() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_spectral).performClick();
+        idle();
+        StubBackend.await(() -> page(controller.get(), R.id.viewpager_sept0, 0) != null);
+        awaitText(page(controller.get(), R.id.viewpager_sept0, 0).getView(), "晴天");
+
+        // A category page whose view is rebuilt shows its sub-categories once.
+        Fragment library = controller.get().getSupportFragmentManager().findFragmentByTag("tab1");
+        int[] tabs = {R.id.tab_sept0, R.id.tab_sept1, R.id.tab_sept2, R.id.tab_sept3};
+        List<Fragment> categories = library.getChildFragmentManager().getFragments();
+        for (int i = 0; i < categories.size(); i++) {
+            Fragment category = categories.get(i);
+            int tab = tabs[i];
+            StubBackend.await(() -> ((TabLayout) category.getView().findViewById(tab)).getTabCount() > 0);
+            int count = ((TabLayout) category.getView().findViewById(tab)).getTabCount();
+            library.getChildFragmentManager().beginTransaction().detach(category).commitNow();
+            library.getChildFragmentManager().beginTransaction().attach(category).commitNow();
+            StubBackend.awaitReplies();
+            idle();
+            assertEquals(count, ((TabLayout) category.getView().findViewById(tab)).getTabCount());
+        }
+
+        // Re-created by the system, each category still shows its own sub-categories and scores.
+        controller.recreate();
+        idle();
+        StubBackend.await(() -> page(controller.get(), R.id.viewpager_sept1, 0) != null);
+        awaitText(page(controller.get(), R.id.viewpager_sept1, 0).getView(), "同桌的你");
+        View guitar = controller.get().getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        assertEquals("民谣", ((TabLayout) guitar.findViewById(R.id.tab_sept1)).getTabAt(0).getText().toString());
+
+        // Left before the sub-categories came (the backend holds them till then): their replies
+        // are dropped.
+        synchronized (server.store) {
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            left.get().findViewById(R.id.main_tab_spectral).performClick();
+            idle();
+            left.pause().stop().destroy();
+        }
+        StubBackend.awaitReplies();
+        idle();
+    }
+
+    @Test
+    public void failedOrEmptyRepliesEndTheRefreshSoAPullLoadsAgain() throws Exception {
+        // A category page whose scores fail to load.
+        failing("pukuHome");
+        MainActivity main = openLibrary();
+        try {
+            StubBackend.await(() -> page(main, R.id.viewpager_sept0, 0) != null);
+            StubBackend.awaitReplies();
+        } finally {
+            restoreEndpoints();
+        }
+        View pop = page(main, R.id.viewpager_sept0, 0).getView();
+        assertNull(find(pop, "晴天"));
+        pull(pop.findViewById(R.id.quku_xrecycler_spec));
+        awaitText(pop, "晴天");
+
+        // The list of a category's collections.
+        failing("pukuHotCollectionMore");
+        MusicAboutOrHotListActivity list = open(MusicAboutOrHotListActivity.class, new Intent().putExtra("type1", 1).putExtra("type2", 11));
+        try {
+            StubBackend.awaitReplies();
+        } finally {
+            restoreEndpoints();
+        }
+        XRecyclerView recycler = list.findViewById(R.id.puku_music_hotlist);
+        pull(recycler);
+        awaitText(recycler, "四手联弹");
+
+        // A musicians' list that had none: a musician added later shows on a pull.
+        MusicMansListActivity musicians = open(MusicMansListActivity.class,
+                new Intent().putExtra("type1", 2).putExtra("musicman", "1"));
+        XRecyclerView men = musicians.findViewById(R.id.recycker_music_arr);
+        StubBackend.awaitReplies();
+        idle();
+        assertEquals(1, men.getAdapter().getItemCount());
+        JsonObject added = new JsonObject();
+        added.addProperty("type", 2);
+        added.addProperty("musical_type", 1);
+        added.addProperty("name", "许巍");
+        added.addProperty("img_url", "");
+        added.addProperty("desc", "民谣歌手");
+        synchronized (server.store) {
+            server.store.insert("music_musicians", added);
+        }
+        pull(men);
+        awaitText(men, "许巍");
     }
 
     @Test
@@ -347,12 +484,31 @@ public class SheetMusicTest {
         assertFalse("six per section", shown.contains("班得瑞"));
         assertEquals("only the full section offers more", 1, shown.stream().filter("更多"::equals).count());
 
+        // A row that showed a short section, bound again to the full one, offers more.
+        RecyclerView sections = grid.findViewById(R.id.quku_xrecycler_spec);
+        RecyclerView.ViewHolder first = sections.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = sections.findViewHolderForAdapterPosition(1);
+        boolean firstFull = first.itemView.findViewById(R.id.musicman_item_more).getVisibility() == View.VISIBLE;
+        RecyclerView.ViewHolder shortRow = firstFull ? second : first;
+        assertEquals(View.GONE, shortRow.itemView.findViewById(R.id.musicman_item_more).getVisibility());
+        sections.getAdapter().onBindViewHolder(shortRow, firstFull ? 0 : 1);
+        assertEquals(View.VISIBLE, shortRow.itemView.findViewById(R.id.musicman_item_more).getVisibility());
+        sections.getAdapter().onBindViewHolder(shortRow, firstFull ? 1 : 0);
+        idle();
+
         ((View) find(grid, "更多").getParent()).performClick();
         Intent more = next(main, MusicMansListActivity.class);
         assertEquals("1", more.getStringExtra("musicman"));
         MusicMansListActivity musicians = open(MusicMansListActivity.class, more);
         XRecyclerView recycler = musicians.findViewById(R.id.recycker_music_arr);
         awaitText(recycler, "雅尼");
+        // A row tapped while a refresh is on its way opens that row's musician.
+        View yanni = row(recycler, "雅尼");
+        pull(recycler);
+        yanni.performClick();
+        assertEquals(MusicMansDetailsListActivity.class.getName(), shadowOf(musicians).getNextStartedActivity().getComponent().getClassName());
+        awaitText(recycler, "雅尼");
+        StubBackend.awaitReplies();
         dragUp(recycler);
         awaitText(recycler, "班得瑞");
         row(recycler, "久石让").performClick();
