@@ -46,12 +46,13 @@ public class MainActivity extends BasesActivity {
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
             findViewById(TABS[i]).setOnClickListener(v -> showTab(index));
-            // A tab that the system made again with the screen is taken back, not added twice.
+            // A tab that the system made again with the screen is taken back, not added twice,
+            // and the one that was shown stays shown.
             fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
             if (fragments[i] != null && !fragments[i].isHidden()) current = i;
             if (fragments[i] instanceof FindFragment) ((FindFragment) fragments[i]).setVideo_full_container_main(videoFullContainer);
         }
-        showTab(0);
+        showTab(current < 0 ? 0 : current);
     }
 
     /**

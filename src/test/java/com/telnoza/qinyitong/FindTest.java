@@ -31,7 +31,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.stx.xhb.androidx.XBanner;
 import com.telnoza.qinyitong.activity.find.DevelopmentActivity;
-import com.telnoza.qinyitong.fragment.ClassFragment;
+import com.telnoza.qinyitong.fragment.FindFragment;
 import com.telnoza.qinyitong.activity.find.PostDetailsActivity;
 import com.telnoza.qinyitong.activity.find.SearchActivity;
 import com.telnoza.qinyitong.activity.my.MyCollectionPostActivity;
@@ -418,10 +418,10 @@ public class FindTest {
         settle();
         awaitText(communityPage(main.get(), 2).getView(), "吉他练习第30天，横按终于按响了");
         main.recreate();
-        // each tab is there once, the first one shown
+        // each tab is there once, the Find tab still shown
         assertEquals(2, main.get().getSupportFragmentManager().getFragments().size());
-        assertTrue(main.get().getShownFragment() instanceof ClassFragment);
-        main.get().findViewById(R.id.main_tab_find).performClick();
+        assertTrue(main.get().getShownFragment() instanceof FindFragment);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
         View community = main.get().findViewById(R.id.community_viewpager);
         awaitText(community, "吉他练习第30天，横按终于按响了");
         awaitText(community, "求《梦中的婚礼》简谱");
