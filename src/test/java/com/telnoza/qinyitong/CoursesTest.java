@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,15 +132,8 @@ public class CoursesTest {
     }
 
     /** Makes the endpoint answer a failure whose data is no object, as an error reply does. */
-    private void failing(String endpoint) {
-        server.on(endpoint, r -> StubServer.fail("服务器繁忙"));
-    }
-
-    /** Puts the backend's own course endpoints back. */
-    private void restoreEndpoints() throws Exception {
-        Method register = Class.forName("stubserver.Courses").getDeclaredMethod("register", StubServer.class);
-        register.setAccessible(true);
-        register.invoke(null, server);
+    private static void failing(String endpoint) throws Exception {
+        StubBackend.answer(endpoint, r -> StubServer.fail("服务器繁忙"));
     }
 
     private List<JsonObject> rows(String table, String field, String value) {
@@ -247,7 +239,7 @@ public class CoursesTest {
         try {
             StubBackend.awaitReplies();
         } finally {
-            restoreEndpoints();
+            StubBackend.restore();
         }
         XRecyclerView courses = page.findViewById(R.id.recycker_lecturer_homepage);
         assertEquals(2, courses.getAdapter().getItemCount());
@@ -537,7 +529,7 @@ public class CoursesTest {
         try {
             StubBackend.awaitReplies();
         } finally {
-            restoreEndpoints();
+            StubBackend.restore();
         }
         XRecyclerView failedList = failed.findViewById(R.id.recycker_mine_clazz_videolist);
         assertEquals(1, failedList.getAdapter().getItemCount());

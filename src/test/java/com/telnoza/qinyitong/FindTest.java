@@ -41,7 +41,6 @@ import com.telnoza.qinyitong.model.UserBean;
 import com.telnoza.qinyitong.utils.GsonUtils;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,15 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -381,24 +377,6 @@ public class FindTest {
         assertEquals(1, product.getIntExtra("type", 0));
     }
 
-    /** The backend's endpoints that a test replaced, as they were. */
-    private final Map<String, StubServer.Endpoint> replaced = new HashMap<>();
-
-    /** Puts this endpoint (null: none, so the request fails) in place of the named one; returns the one it replaced. */
-    @SuppressWarnings("unchecked")
-    StubServer.Endpoint answer(String name, StubServer.Endpoint endpoint) throws Exception {
-        Field endpoints = StubServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        StubServer.Endpoint old = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).put(name, endpoint);
-        replaced.putIfAbsent(name, old);
-        return old;
-    }
-
-    @After
-    public void putBackEndpoints() throws Exception {
-        for (Map.Entry<String, StubServer.Endpoint> e : replaced.entrySet()) answer(e.getKey(), e.getValue());
-    }
-
     /** Binds a new row of the list to one item and then to another, as a recycled row is; returns the row. */
     @SuppressWarnings("unchecked")
     static View rebind(RecyclerView list, View first, View then) {
@@ -431,7 +409,7 @@ public class FindTest {
     @Test
     public void aFailedEmptyOrLateReplyLeavesTheFeedsAndTheShopWorking() throws Exception {
         // the followed feed answered with no data shows its no-data text, and its posts once they come
-        StubServer.Endpoint followed = answer("listShowAttention", r -> StubServer.ok((Object) null));
+        StubServer.Endpoint followed = StubBackend.answer("listShowAttention", r -> StubServer.ok((Object) null));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         activity.findViewById(R.id.main_tab_find).performClick();
@@ -440,16 +418,16 @@ public class FindTest {
         StubBackend.awaitReplies();
         View feed = communityPage(activity, 0).getView();
         assertEquals(View.VISIBLE, feed.findViewById(R.id.no_data).getVisibility());
-        answer("listShowAttention", followed);
+        StubBackend.answer("listShowAttention", followed);
         main.pause().stop().restart().start().resume();
         awaitText(feed, "周末的练琴时光");
 
         // the featured feed refreshes again after a failed refresh
         View featured = findPage(activity, 0).getView();
-        StubServer.Endpoint recommend = answer("getRecommend", null);
+        StubServer.Endpoint recommend = StubBackend.answer("getRecommend", null);
         pullDown(featured.findViewById(R.id.find_selectedView));
         StubBackend.awaitReplies();
-        answer("getRecommend", recommend);
+        StubBackend.answer("getRecommend", recommend);
         addPost(server, "3", "2", "新的练琴日记");
         pullDown(featured.findViewById(R.id.find_selectedView));
         awaitText(featured, "新的练琴日记");
@@ -458,13 +436,13 @@ public class FindTest {
         activity.findViewById(R.id.store_tab).performClick();
         View mall = findPage(activity, 2).getView();
         awaitText(mall, "入门立式钢琴");
-        StubServer.Endpoint shop = answer("shopmall", null);
+        StubServer.Endpoint shop = StubBackend.answer("shopmall", null);
         pullDown(mall.findViewById(R.id.shopping_xrecycler));
         StubBackend.awaitReplies();
-        answer("shopmall", r -> StubServer.fail("系统繁忙"));
+        StubBackend.answer("shopmall", r -> StubServer.fail("系统繁忙"));
         pullDown(mall.findViewById(R.id.shopping_xrecycler));
         StubBackend.awaitReplies();
-        answer("shopmall", shop);
+        StubBackend.answer("shopmall", shop);
         JsonObject piano = new JsonObject();
         piano.addProperty("type", "1");
         piano.addProperty("name", "新到的立式钢琴");

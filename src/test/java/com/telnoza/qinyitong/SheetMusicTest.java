@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,15 +152,8 @@ public class SheetMusicTest {
     }
 
     /** Makes the endpoint answer a failure whose data is no object, as an error reply does. */
-    private void failing(String endpoint) {
-        server.on(endpoint, r -> StubServer.fail("服务器繁忙"));
-    }
-
-    /** Puts the backend's own sheet-music endpoints back. */
-    private void restoreEndpoints() throws Exception {
-        Method register = Class.forName("stubserver.SheetMusic").getDeclaredMethod("register", StubServer.class);
-        register.setAccessible(true);
-        register.invoke(null, server);
+    private static void failing(String endpoint) throws Exception {
+        StubBackend.answer(endpoint, r -> StubServer.fail("服务器繁忙"));
     }
 
     /** Pulls the list down from its top, as to refresh it. */
@@ -321,7 +313,7 @@ public class SheetMusicTest {
             StubBackend.await(() -> page(main, R.id.viewpager_sept0, 0) != null);
             StubBackend.awaitReplies();
         } finally {
-            restoreEndpoints();
+            StubBackend.restore();
         }
         View pop = page(main, R.id.viewpager_sept0, 0).getView();
         assertNull(find(pop, "晴天"));
@@ -334,7 +326,7 @@ public class SheetMusicTest {
         try {
             StubBackend.awaitReplies();
         } finally {
-            restoreEndpoints();
+            StubBackend.restore();
         }
         XRecyclerView recycler = list.findViewById(R.id.puku_music_hotlist);
         pull(recycler);

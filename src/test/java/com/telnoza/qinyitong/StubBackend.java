@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.zhouyou.http.EasyHttp;
@@ -18,6 +21,8 @@ import stubserver.StubServer;
  */
 public final class StubBackend {
     private static StubServer server;
+    /** The backend's endpoints that a test replaced, as they were. */
+    private static final Map<String, StubServer.Endpoint> replaced = new HashMap<>();
 
     private StubBackend() {
     }
@@ -27,6 +32,7 @@ public final class StubBackend {
         EasyHttp.PENDING.clear();
         if (server != null) {
             server.store.reload();
+            restore();
         } else {
             URI base = URI.create(Api.BASE_URL);
             server = new StubServer(Store.defaultSeedDir());
@@ -48,5 +54,24 @@ public final class StubBackend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Puts this endpoint (null: none, so the request fails) in place of the named one until
+     * restore or the next start; returns the one it replaced.
+     */
+    @SuppressWarnings("unchecked")
+    public static synchronized StubServer.Endpoint answer(String name, StubServer.Endpoint endpoint) throws Exception {
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint old = ((Map<String, StubServer.Endpoint>) endpoints.get(server)).put(name, endpoint);
+        replaced.putIfAbsent(name, old);
+        return old;
+    }
+
+    /** Puts back every endpoint that answer replaced. */
+    public static synchronized void restore() throws Exception {
+        for (Map.Entry<String, StubServer.Endpoint> e : replaced.entrySet()) answer(e.getKey(), e.getValue());
+        replaced.clear();
     }
 }
