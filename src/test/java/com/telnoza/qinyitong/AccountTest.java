@@ -327,9 +327,16 @@ public class AccountTest {
         click(bind, R.id.bindphone_sure);
         awaitToast("验证码错误");
 
+        // the server's success may carry data that is no object
+        StubServer.Endpoint change = StubBackend.answer("loginChangeMobile", null);
+        StubBackend.answer("loginChangeMobile", r -> {
+            change.handle(r);
+            return StubServer.ok("绑定成功", "");
+        });
         type(bind, R.id.bind_code, code);
         click(bind, R.id.bindphone_sure);
         awaitToast("绑定成功");
+        StubBackend.restore();
         assertTrue(bind.isFinishing());
         assertEquals(newPhone, Store.text(row, "mobile"));
         logsIn(newPhone, "123456", "登录成功");

@@ -174,6 +174,13 @@ public class MyMessagesTest {
 
     @Test
     public void collectedShopsAndGoodsAreListedRemovedAndOpened() throws Exception {
+        // with nothing collected the server may answer null data: the pages stay empty
+        StubBackend.answer("personalMyCollection", r -> StubServer.ok(null));
+        MyCollectionActivity none = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        layout(none.findViewById(R.id.viewpager));
+        StubBackend.awaitReplies();
+        assertTrue(texts(none.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_xr), R.id.item_shop_name).isEmpty());
+        StubBackend.restore();
         String piano = row("shops", "bus_name", "测试琴行", "img_url", "");
         String guitar = row("shops", "bus_name", "测试吉他店", "img_url", "");
         String pianoCollect = row("shop_collects", "user_id", me, "type", "1", "target_id", piano);
@@ -431,6 +438,13 @@ public class MyMessagesTest {
         String othersNotice = row("notices", "user_id", other, "content", "别人的通知", "create_time", "2024-06-01 10:00", "is_read", "0");
 
         MineMessageActivity hub = open(MineMessageActivity.class, new Intent());
+        // with no notices the server may answer null data: the list stays empty
+        StubBackend.answer("personalPersonMessage", r -> StubServer.ok(null));
+        click(hub.findViewById(R.id.message_notice));
+        TalkedMessageActivity none = open(TalkedMessageActivity.class, next(hub, TalkedMessageActivity.class));
+        StubBackend.awaitReplies();
+        assertTrue(texts(none.findViewById(R.id.recycker_talk_message), R.id.message_content).isEmpty());
+        StubBackend.restore();
         click(hub.findViewById(R.id.message_notice));
         TalkedMessageActivity notices = open(TalkedMessageActivity.class, next(hub, TalkedMessageActivity.class));
         RecyclerView list = notices.findViewById(R.id.recycker_talk_message);

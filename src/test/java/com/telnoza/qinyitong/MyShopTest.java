@@ -254,6 +254,11 @@ public class MyShopTest {
         clickRow(unpaid, 1, R.id.pro_cancle);
         await(() -> rows("orders", me).size() == 2);
         await(() -> count(unpaid) == 1);
+        // a refresh answered with no orders (empty data) empties the page
+        StubBackend.answer("personalPayOrder", r -> StubServer.ok(""));
+        FindTest.pullDown(unpaid);
+        await(() -> count(unpaid) == 0);
+        StubBackend.restore();
 
         RecyclerView receiving = page(orders, R.id.viewpager, 2, R.id.order_xr);
         await(() -> count(receiving) == 1);
@@ -333,6 +338,12 @@ public class MyShopTest {
     @Test
     public void cartChangesCountsDeletesTickedItemsAndChecksOutTheTickedOnesToAnOrder() throws Exception {
         String me = signIn("购物车用户");
+        // a cart answered with null data is empty
+        StubBackend.answer("personalClickShopCart", r -> StubServer.ok(null));
+        MineShopCar empty = Robolectric.buildActivity(MineShopCar.class).setup().get();
+        StubBackend.awaitReplies();
+        assertEquals(0, list(empty, R.id.wallet_recycler).getAdapter().getItemCount());
+        StubBackend.restore();
         // a product page puts products into the cart
         post("personalAddCart", "user_id", me, "product_id", "1", "type_id", "1", "number", "1");
         post("personalAddCart", "user_id", me, "product_id", "3", "type_id", "4", "number", "1");
