@@ -276,9 +276,14 @@ public class MyMessagesTest {
         }
         FindTest.pullDown(collectedList);
         StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).isEmpty());
-        // the posts screen's refresh that found none ends, so a later pull shows a new collection
+        // the posts screen's refreshes that failed or found none end, so a later pull shows a new collection
+        StubBackend.answer("personalModuleList", null);
         MyCollectionTieZiActivity tiezi = open(MyCollectionTieZiActivity.class, new Intent().putExtra("type", "6"));
         RecyclerView tieziList = tiezi.findViewById(R.id.post_xrecycler);
+        StubBackend.awaitReplies();
+        StubBackend.restore();
+        rows(tieziList);
+        FindTest.pullDown(tieziList);
         StubBackend.awaitReplies();
         row("collects", "user_id", me, "post_id", collected);
         rows(tieziList);
