@@ -263,6 +263,20 @@ public class MyMessagesTest {
 
         click(rows(posts).get(0));
         assertEquals(video, next(mine, PostDetailsActivity.class).getStringExtra("post_id"));
+        assertEquals(View.GONE, mine.findViewById(R.id.no_data).getVisibility());
+        // a failed refresh leaves no row behind over the cleared list
+        StubBackend.answer("personalModuleList", null);
+        FindTest.pullDown(posts);
+        StubBackend.awaitReplies();
+        StubBackend.restore();
+        assertTrue(rows(posts).isEmpty());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_data).getVisibility());
+        // a pull brings back the post that is left, and deleting it leaves the no-data text
+        FindTest.pullDown(posts);
+        StubBackend.await(() -> texts(posts, R.id.item_comm_title).size() == 1);
+        click(rows(posts).get(0).findViewById(R.id.delete_mine_tiezi));
+        StubBackend.await(() -> rows(posts).isEmpty());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.no_data).getVisibility());
 
         MyCollectionPostActivity collectedPosts = open(MyCollectionPostActivity.class, new Intent().putExtra("type", "6"));
         RecyclerView collectedList = collectedPosts.findViewById(R.id.post_xrecycler);
@@ -276,6 +290,7 @@ public class MyMessagesTest {
         }
         FindTest.pullDown(collectedList);
         StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).isEmpty());
+        assertEquals(View.VISIBLE, collectedPosts.findViewById(R.id.no_data).getVisibility());
         // the posts screen's refreshes that failed or found none end, so a later pull shows a new collection
         StubBackend.answer("personalModuleList", null);
         MyCollectionTieZiActivity tiezi = open(MyCollectionTieZiActivity.class, new Intent().putExtra("type", "6"));
@@ -285,10 +300,19 @@ public class MyMessagesTest {
         rows(tieziList);
         FindTest.pullDown(tieziList);
         StubBackend.awaitReplies();
+        assertEquals(View.VISIBLE, tiezi.findViewById(R.id.no_data).getVisibility());
         row("collects", "user_id", me, "post_id", collected);
         rows(tieziList);
         FindTest.pullDown(tieziList);
         StubBackend.await(() -> texts(tieziList, R.id.item_comm_title).size() == 1);
+        assertEquals(View.GONE, tiezi.findViewById(R.id.no_data).getVisibility());
+        // the last collected post taken out on its own screen leaves the no-data text
+        rows(collectedList);
+        FindTest.pullDown(collectedList);
+        StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).size() == 1);
+        click(rows(collectedList).get(0).findViewById(R.id.colletion));
+        StubBackend.await(() -> texts(collectedList, R.id.item_comm_title).isEmpty());
+        assertEquals(View.VISIBLE, collectedPosts.findViewById(R.id.no_data).getVisibility());
 
         CollectionPostActivity published = open(CollectionPostActivity.class, new Intent().putExtra("type", "2"));
         RecyclerView publishedList = published.findViewById(R.id.post_recycler);
@@ -306,6 +330,11 @@ public class MyMessagesTest {
         assertEquals(View.VISIBLE, rows(scoreList).get(0).findViewById(R.id.item_vipimg).getVisibility());
         click(rows(scoreList).get(0).findViewById(R.id.music_paly));
         assertEquals("https://app.example/s/72", next(scores, X5WebActivity.class).getStringExtra("musicurl"));
+        assertEquals(View.GONE, scores.findViewById(R.id.no_data).getVisibility());
+
+        CollectionPostActivity noFollows = open(CollectionPostActivity.class, new Intent().putExtra("type", "4"));
+        StubBackend.awaitReplies();
+        assertEquals(View.VISIBLE, noFollows.findViewById(R.id.no_data).getVisibility());
     }
 
     @Test

@@ -361,6 +361,10 @@ public class CollectionPostActivity extends BasesActivity {
                 break;
 
         }
+        // A list that is still empty after the reply shows the no-data text. A type without an
+        // adapter has no list to show.
+        boolean empty = postRecycler.getAdapter() != null && postRecycler.getAdapter().getItemCount() == 0;
+        noData.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     /**

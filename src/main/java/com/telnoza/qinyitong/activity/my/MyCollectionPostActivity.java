@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -121,7 +122,9 @@ public class MyCollectionPostActivity extends BasesActivity {
             public void onError(ApiException e) {
                 super.onError(e);
                 // The refresh indicator is ended on failure as well, so the list does not stay
-                // stuck in the refreshing state.
+                // stuck in the refreshing state. The list that onRefresh cleared is drawn, so no
+                // stale row is left to index it.
+                setViewData("");
                 postRecycler.refreshComplete();
             }
 
@@ -132,10 +135,9 @@ public class MyCollectionPostActivity extends BasesActivity {
                     JSONObject mObject = new JSONObject(response);
                     String code = mObject.optString("code");
                     String data = mObject.optString("data");
-                    // Only code "200" changes the list. Any other code still ends the refresh.
-                    if (code.equals("200")) {
-                        setViewData(data);
-                    }
+                    // Only code "200" fills the list. Any other code draws the cleared list and
+                    // still ends the refresh.
+                    setViewData(code.equals("200") ? data : "");
                     postRecycler.refreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -157,9 +159,11 @@ public class MyCollectionPostActivity extends BasesActivity {
             // refreshes do not duplicate rows.
             mineSendsTieZiBeanList.addAll(beanList);
         }
-        // The list is shown also when empty, so a refresh that found nothing clears the rows.
+        // The list is shown also when empty, so a refresh that found nothing clears the rows
+        // and shows the no-data text.
         myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
         myCollectionAdapter.notifyDataSetChanged();
+        noData.setVisibility(mineSendsTieZiBeanList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void initView() {
@@ -172,7 +176,7 @@ public class MyCollectionPostActivity extends BasesActivity {
             @Override
             public void onRefresh() {
                 // The list is cleared before the request is sent. The adapter is notified once
-                // a 200 reply arrives.
+                // the reply, or the failure, arrives.
                 mineSendsTieZiBeanList.clear();
                 getData(type);
             }
@@ -356,6 +360,7 @@ public class MyCollectionPostActivity extends BasesActivity {
                             myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
                         }
                         myCollectionAdapter.notifyDataSetChanged();
+                        noData.setVisibility(mineSendsTieZiBeanList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                 } catch (JSONException e) {
@@ -390,6 +395,7 @@ public class MyCollectionPostActivity extends BasesActivity {
                         mineSendsTieZiBeanList.remove(pos);
                         myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
                         myCollectionAdapter.notifyDataSetChanged();
+                        noData.setVisibility(mineSendsTieZiBeanList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -152,9 +153,11 @@ public class MyCollectionTieZiActivity extends BasesActivity {
             // does. Without that, a reload duplicates every post.
             mineSendsTieZiBeanList.addAll(mineSendsTieZiBeans);
         }
-        // The list is shown also when empty, so a refresh that found nothing clears the rows.
+        // The list is shown also when empty, so a refresh that found nothing clears the rows
+        // and shows the no-data text.
         myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
         myCollectionAdapter.notifyDataSetChanged();
+        noData.setVisibility(mineSendsTieZiBeanList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void initView() {
