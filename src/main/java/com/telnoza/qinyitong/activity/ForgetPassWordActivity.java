@@ -17,7 +17,6 @@ import com.telnoza.qinyitong.utils.dialog.LoadingDialogFragment;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,13 +112,13 @@ public class ForgetPassWordActivity extends BasesActivity {
     private void forgetPasswordMethod() {
         // Dismissed in onError, or after the response body has been parsed.
         loadingDialogFragment.show(getSupportFragmentManager(),"LoginActivity");
-        PostRequest sign = EasyHttp.post(Api.forgetPwd)
+        EasyHttp.post(Api.forgetPwd)
                 .params("mobile", phoneNum+"")
                 .params("password", pwd+"")
                 .params("captcha", code+"")
                 .sign(false)
-                .timeStamp(false);
-        sign.execute(new ProgressDialogCallBack<String>(null, true, true) {
+                .timeStamp(false)
+                .execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -151,11 +150,11 @@ public class ForgetPassWordActivity extends BasesActivity {
 
 
     private void getCodeMethod() {
-        PostRequest sign = EasyHttp.post(Api.sendCode)
+        EasyHttp.post(Api.sendCode)
                 .params("mobile", phoneNum+"")
                 .sign(false)
-                .timeStamp(false);
-        sign.execute(new ProgressDialogCallBack<String>(null, true, true) {
+                .timeStamp(false)
+                .execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -17,7 +17,6 @@ import com.telnoza.qinyitong.base.BasesActivity;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,12 +126,12 @@ public class RegisterActivity extends BasesActivity {
      * Posts mobile, password and captcha with signing and timestamp turned off.
      */
     private void registerMethod() {
-        ((PostRequest) EasyHttp.post(Api.RegisterU)
+        EasyHttp.post(Api.RegisterU)
                 .params("mobile", phoneNum + "")
                 .params("password", pwd + "")
                 .params("captcha", code + "")
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -171,10 +170,10 @@ public class RegisterActivity extends BasesActivity {
      * 获取验证码接口
      */
     private void getCodeMethod() {
-        ((PostRequest) EasyHttp.post(Api.sendCode)
+        EasyHttp.post(Api.sendCode)
                 .params("mobile", phoneNum + "")
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {

@@ -15,7 +15,6 @@ import com.telnoza.qinyitong.model.XieyiBean;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +61,9 @@ public class XieyiActivity extends BasesActivity {
     }
 
     private void getData() {
-        ((PostRequest) EasyHttp.post(Api.vipNoticeList)
+        EasyHttp.post(Api.vipNoticeList)
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
