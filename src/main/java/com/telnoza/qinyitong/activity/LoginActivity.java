@@ -64,7 +64,6 @@ public class LoginActivity extends BasesActivity {
     @BindView(R.id.config)
     TextView config;
     LoadingDialogFragment loadingDialogFragment;
-    private String code;
 
     @Override
     protected int setLayoutId() {
@@ -330,11 +329,9 @@ public class LoginActivity extends BasesActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                String s = "请求成功：" + result;
-                Log.e(TAG, s);
+                Log.e(TAG, "请求成功：" + result);
 
-                WxUserBean bean = null;
-                bean = new GsonUtils<WxUserBean>().getBeanEasyData(result, WxUserBean.class);
+                WxUserBean bean = new GsonUtils<WxUserBean>().getBeanEasyData(result, WxUserBean.class);
                 toLoginByWX(bean.getNickname(), openId, bean.getSex(), bean.getHeadimgurl());
             }
         });

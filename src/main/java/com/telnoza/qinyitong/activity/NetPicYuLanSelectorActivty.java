@@ -35,7 +35,6 @@ public class NetPicYuLanSelectorActivty extends BasesActivity implements EasyPer
     @BindView(R.id.xbanner)
     XBanner xbanner;
     private List<String> urlStringList = new ArrayList<>();
-    private List<ImageView> imageViews = new ArrayList<>();
 
     @Override
     protected int setLayoutId() {
@@ -72,7 +71,6 @@ public class NetPicYuLanSelectorActivty extends BasesActivity implements EasyPer
                 imageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        ShowPicBean showPicBean = (ShowPicBean) model;
                         EasyHttp.downLoad(showPicBean.getXBannerUrl())
                                 .savePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                                 .saveName(System.currentTimeMillis() + ".jpg")
