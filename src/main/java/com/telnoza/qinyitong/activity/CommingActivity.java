@@ -103,12 +103,6 @@ public class CommingActivity extends BasesActivity {
         countDown(3,isfirst);
     }
 
-    public void OnViewClicked(View view) {
-        switch (view.getId()) {
-
-        }
-    }
-
     @Override
     protected int setLayoutId() {
         return R.layout.activity_comming;
