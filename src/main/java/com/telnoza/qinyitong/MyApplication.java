@@ -123,7 +123,7 @@ public class MyApplication  extends BaseApplication {
         /**
          * app未创建或已被销毁时返回null
          */
-        return app == null ? (Application)null :app.getApplicationContext();
+        return app == null ? null :app.getApplicationContext();
     }
     /**
      * Sets mHiddenApiWarningShown on the current ActivityThread to true so the hidden-API warning
