@@ -56,7 +56,7 @@ public class MainActivity extends BasesActivity {
     }
 
     /**
-     * The fragment of a tab; a tab whose area isn't built yet has none.
+     * The fragment of a tab, made when the tab is first shown; none for an unknown index.
      */
     private BaseFragment createTab(int index) {
         switch (index) {
