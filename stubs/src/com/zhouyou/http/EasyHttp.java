@@ -24,7 +24,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 public final class EasyHttp {
-    private static Application context;
     private static volatile EasyHttp instance;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
@@ -37,11 +36,6 @@ public final class EasyHttp {
     private final HttpParams commonParams = new HttpParams();
 
     public static void init(Application app) {
-        context = app;
-    }
-
-    public static Application getContext() {
-        return context;
     }
 
     public static EasyHttp getInstance() {
