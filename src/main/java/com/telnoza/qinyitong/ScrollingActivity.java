@@ -297,11 +297,9 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
 
             @Override
             public void pictureCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
-                ArrayList<String> zone_images = new ArrayList<>();
                 // The cast requires getImg_url to return an ArrayList, since
-                // putStringArrayListExtra accepts only that type. The list created on the line
-                // above is discarded.
-                zone_images = (ArrayList<String>) mineSendsTieZiBean.getImg_url();
+                // putStringArrayListExtra accepts only that type.
+                ArrayList<String> zone_images = (ArrayList<String>) mineSendsTieZiBean.getImg_url();
                 startActivity(new Intent(ScrollingActivity.this, NetPicYuLanSelectorActivty.class).putStringArrayListExtra("picUrls", zone_images));
             }
 
@@ -309,7 +307,7 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
             public void guanZhuCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
 
             }
-        }, smallVideoHelper, gsySmallVideoHelperBuilder, Integer.parseInt("0"));
+        }, smallVideoHelper, gsySmallVideoHelperBuilder, 0);
         tabdata_layout.setAdapter(myCollectionAdapter);
         musicLookHistoryAdapter = new MusicLookHistoryAdapter(this, new YuePuItemClickCallback() {
             @Override
@@ -501,15 +499,13 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
         Gson gson = new Gson();
         switch (CurrentType) {
             case 1:
-                String listString1 = data;
                 // Any payload of 10 characters or fewer, such as "[]", counts as no data and
                 // leaves the list unchanged. Only longer strings are parsed as a JSON array of
                 // beans.
-                if (!TextUtils.isEmpty(listString1) && listString1.length() > 10) {
-                    List<MineSendsTieZiBean> mineSendsTieZiBeanList1 = new ArrayList<MineSendsTieZiBean>();
+                if (!TextUtils.isEmpty(data) && data.length() > 10) {
                     java.lang.reflect.Type type = new TypeToken<List<MineSendsTieZiBean>>() {
                     }.getType();
-                    List<MineSendsTieZiBean> mineSendsTieZiBean = gson.fromJson(listString1, type);
+                    List<MineSendsTieZiBean> mineSendsTieZiBean = gson.fromJson(data, type);
                     // Rows are appended, not replaced. Callers must clear the list first, as
                     // onTabSelected and onRefresh do.
                     mineSendsTieZiBeanList.addAll(mineSendsTieZiBean);
@@ -518,24 +514,20 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
                 }
                 break;
             case 2:
-                String listString2 = data;
-                if (!TextUtils.isEmpty(listString2) && listString2.length() > 10) {
-                    List<YuePuListItemBean> yuePuListItemBeanList2 = new ArrayList<YuePuListItemBean>();
+                if (!TextUtils.isEmpty(data) && data.length() > 10) {
                     java.lang.reflect.Type type = new TypeToken<List<YuePuListItemBean>>() {
                     }.getType();
-                    yuePuListItemBeanList2 = gson.fromJson(listString2, type);
+                    List<YuePuListItemBean> yuePuListItemBeanList2 = gson.fromJson(data, type);
                     yuePuListItemBeanArrayList.addAll(yuePuListItemBeanList2);
                     musicLookHistoryAdapter.setListAll(yuePuListItemBeanArrayList);
                     musicLookHistoryAdapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
-                String listString3 = data;
-                if (!TextUtils.isEmpty(listString3) && listString3.length() > 10) {
-                    List<YuePuListItemBean> yuePuListItemBeans = new ArrayList<YuePuListItemBean>();
+                if (!TextUtils.isEmpty(data) && data.length() > 10) {
                     java.lang.reflect.Type type = new TypeToken<List<YuePuListItemBean>>() {
                     }.getType();
-                    yuePuListItemBeans = gson.fromJson(listString3, type);
+                    List<YuePuListItemBean> yuePuListItemBeans = gson.fromJson(data, type);
                     yuePuListItemBeanArrayList.addAll(yuePuListItemBeans);
                     musicLookHistoryAdapter.setListAll(yuePuListItemBeanArrayList);
                     musicLookHistoryAdapter.notifyDataSetChanged();
@@ -543,24 +535,20 @@ public class ScrollingActivity extends AppCompatActivity implements CancelAdapt,
 
                 break;
             case 4:
-                String listString = data;
-                if (!TextUtils.isEmpty(listString) && listString.length() > 10) {
-                    List<FansBean> fansBeanList = new ArrayList<FansBean>();
+                if (!TextUtils.isEmpty(data) && data.length() > 10) {
                     java.lang.reflect.Type type = new TypeToken<List<FansBean>>() {
                     }.getType();
-                    fansBeanList = gson.fromJson(listString, type);
+                    List<FansBean> fansBeanList = gson.fromJson(data, type);
                     fansBeans.addAll(fansBeanList);
                     guanzhuOtherUserAdapter.setListAll(fansBeans);
                     guanzhuOtherUserAdapter.notifyDataSetChanged();
                 }
                 break;
             case 5:
-                String listString5 = data;
-                if (!TextUtils.isEmpty(listString5) && listString5.length() > 10) {
-                    List<FansBean> fansBeanList = new ArrayList<FansBean>();
+                if (!TextUtils.isEmpty(data) && data.length() > 10) {
                     java.lang.reflect.Type type = new TypeToken<List<FansBean>>() {
                     }.getType();
-                    fansBeanList = gson.fromJson(listString5, type);
+                    List<FansBean> fansBeanList = gson.fromJson(data, type);
                     fansBeans.addAll(fansBeanList);
                     guanzhuOtherUserAdapter.setListAll(fansBeans);
                     guanzhuOtherUserAdapter.notifyDataSetChanged();
