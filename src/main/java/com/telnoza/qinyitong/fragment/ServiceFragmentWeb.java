@@ -81,8 +81,7 @@ public class ServiceFragmentWeb extends BaseFragment {
     private String[] urlInfo = null;
 
     public static ServiceFragmentWeb getInstance(String title) {
-        ServiceFragmentWeb sf = new ServiceFragmentWeb();
-        return sf;
+        return new ServiceFragmentWeb();
     }
 
 
@@ -168,7 +167,7 @@ public class ServiceFragmentWeb extends BaseFragment {
         settings.setDefaultTextEncodingName("utf-8");//设置编码格式
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
         settings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(true);
@@ -178,7 +177,7 @@ public class ServiceFragmentWeb extends BaseFragment {
 
         // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         service_x5Web.getSettings().setBlockNetworkImage(false);
     }
@@ -229,7 +228,7 @@ public class ServiceFragmentWeb extends BaseFragment {
 
     //获取值
     private Location getLocations(LocationManager locationManager) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -690,7 +689,6 @@ public class ServiceFragmentWeb extends BaseFragment {
     public void setonShowFileChooser(Uri[] uris) {
         if (uris != null && uris.length > 0) {
             mFilePathCallback5.onReceiveValue(uris);
-            Uri results = uris[0];
             mFilePathCallback5 = null;
         } else {
             if (mFilePathCallback4 != null) {

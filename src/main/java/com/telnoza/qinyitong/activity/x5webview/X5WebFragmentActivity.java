@@ -392,7 +392,6 @@ public class X5WebFragmentActivity extends BasesActivity {
     public void setonShowFileChooser(Uri[] results) {
         if (results != null && results.length > 0) {
             mFilePathCallback5.onReceiveValue(results);
-            Uri uri = results[0];
             mFilePathCallback5 = null;
         } else {
             if (mFilePathCallback4 != null) {
