@@ -43,7 +43,6 @@ import com.telnoza.qinyitong.utils.bar.ImmersionBar;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
@@ -456,8 +455,8 @@ public class SelectCityActivity extends BasesActivity {
     }
 
     private void getHotCity() {
-        ((PostRequest) EasyHttp.post(Api.hotCity).sign(false)
-                .timeStamp(false))
+        EasyHttp.post(Api.hotCity).sign(false)
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
