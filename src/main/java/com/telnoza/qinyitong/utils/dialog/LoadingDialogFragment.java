@@ -20,7 +20,6 @@ public class LoadingDialogFragment extends AbstractCustomDialogFragment {
         // close it; the caller must dismiss it.
         dialog.setCancelable(false);
         setCancelable(false);
-        View viwe = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading_layout, null);
-        return viwe;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading_layout, null);
     }
 }
