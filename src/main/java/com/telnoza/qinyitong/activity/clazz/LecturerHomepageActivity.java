@@ -158,7 +158,7 @@ public class LecturerHomepageActivity extends BasesActivity {
         if (classTeacherHomeBean == null) {
             return;
         }
-        PostRequest request = (PostRequest) EasyHttp.post(Api.classTeacherStar)
+        PostRequest request = EasyHttp.post(Api.classTeacherStar)
                 .params("user_id", MyApplication.userBean.getId() + "")
                 .params("star_id", userId + "")
                 .params("type", classTeacherHomeBean.getStar() + "")
@@ -219,7 +219,7 @@ public class LecturerHomepageActivity extends BasesActivity {
      * list on code "200". Any other code only ends the refresh.
      */
     private void getData() {
-        PostRequest request = (PostRequest) EasyHttp.post(Api.classGetTeacherHome)
+        PostRequest request = EasyHttp.post(Api.classGetTeacherHome)
                 .params("user_id", MyApplication.userBean.getId() + "")
                 .params("id", userId + "")
                 .sign(false)
@@ -304,7 +304,7 @@ public class LecturerHomepageActivity extends BasesActivity {
      */
     private void getTeacherClassListData() {
         if (CurrentPage < totalPage) {
-            PostRequest request = (PostRequest) EasyHttp.post(Api.classGetCourseList)
+            PostRequest request = EasyHttp.post(Api.classGetCourseList)
                     .params("user_id", MyApplication.userBean.getId() + "")
                     .params("t_user_id", userId + "")
                     .params("page", (CurrentPage + 1) + "")

@@ -92,8 +92,8 @@ public class MineUpedClassListActivity extends BasesActivity {
         if (CurrentPage < totalPage) {
             // The signed-in user's id is sent both as the viewer and as the lecturer, so the list
             // is of that user's own courses.
-            PostRequest request = (PostRequest) EasyHttp.post(Api.classGetCourseList).params("user_id", MyApplication.userBean.getId() + "").params("t_user_id", MyApplication.userBean.getId() + "").params
-                    ("page", (CurrentPage + 1) + "")
+            PostRequest request = EasyHttp.post(Api.classGetCourseList).params("user_id", MyApplication.userBean.getId() + "").params("t_user_id", MyApplication.userBean.getId() + "")
+                    .params("page", (CurrentPage + 1) + "")
                     .sign(false)
                     .timeStamp(false);
             request.execute(new ProgressDialogCallBack<String>(null, true, true) {

@@ -28,7 +28,7 @@ public class LecturerHomepageXrecyclerAdapter extends HelperRecyclerViewAdapter<
         ImageView imageView= (ImageView) holder.getView(R.id.goods_img);
         // Shows only the first description image, or none when the course has no images.
         Glide.with(mContext.getApplicationContext())
-                .load(item.getDesc_img().isEmpty() ? null : (String) item.getDesc_img().get(0))
+                .load(item.getDesc_img().isEmpty() ? null : item.getDesc_img().get(0))
                 .into(imageView);
 
         holder.setText(R.id.class_title,item.getName());
