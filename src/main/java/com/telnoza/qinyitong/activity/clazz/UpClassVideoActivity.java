@@ -199,10 +199,10 @@ public class UpClassVideoActivity extends BasesActivity {
         AutoSizeConfig.getInstance().getExternalAdaptManager().
                 addCancelAdaptOfActivity(PicturePreviewActivity.class);
 
-        LinearLayoutManager liim = new LinearLayoutManager(mContext);
-        liim.setAutoMeasureEnabled(true);
-        liim.setOrientation(LinearLayoutManager.HORIZONTAL);
-        imgRecyc.setLayoutManager(liim);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        imgRecyc.setLayoutManager(layoutManager);
         adapter = new GridImageAdapter(mContext, onAddPicClickListener);
         adapter.setList(localMediaList);
         adapter.setSelectMax(setSelectMax);
@@ -218,8 +218,6 @@ public class UpClassVideoActivity extends BasesActivity {
             switch (requestCode) {
                 // 188 must match forResult(188) in onAddPicClick.
                 case 188:
-                    List<String> strs = new ArrayList<>();
-                    strs.clear();
                     // The whole list is replaced by the picker's result rather than appended to.
                     // The field and the adapter are both pointed at the new list, which keeps them
                     // in sync.
@@ -232,8 +230,7 @@ public class UpClassVideoActivity extends BasesActivity {
                 // 3001 must match forResult(3001) in takePhoto. Both pickers set minSelectNum(1),
                 // so get(0) has an item to read.
                 case 3001:
-                    List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
-                    selectList = obtainMultipleResult;
+                    selectList = PictureSelector.obtainMultipleResult(data);
                     //选择本地视频
                     Glide.with(getApplicationContext()).load(Uri.fromFile(new File(selectList.get(0).getRealPath())))
                             .into(video_img);
@@ -296,9 +293,9 @@ public class UpClassVideoActivity extends BasesActivity {
      * data.url in videoUrl and starts upInfos. Any other code, a JSON error or a request error
      * hides loading_up and ends the chain.
      */
-    private void updeteVideo(final File mTempAudi) {
-        PostRequest params = EasyHttp.post(Api.picUpload)
-                .params("file", mTempAudi, mTempAudi.getName(), new ProgressResponseCallBack() {
+    private void updeteVideo(final File videoFile) {
+        PostRequest request = EasyHttp.post(Api.picUpload)
+                .params("file", videoFile, videoFile.getName(), new ProgressResponseCallBack() {
                     @Override
                     public void onResponseProgress(final long bytesWritten, final long contentLength, final boolean done) {
                         // Progress is reported on the network thread: the text is set on the main one.
@@ -308,8 +305,8 @@ public class UpClassVideoActivity extends BasesActivity {
                                 if (!done) {
                                     // This is double division, so the percentage is not cut to an integer.
                                     // For example, 512 of 2048 bytes gives "25.00".
-                                    String sss=String.format("%.2f", bytesWritten * 100D / contentLength);
-                                    progr_content.setText("视频已上传..."+sss+"%");
+                                    String percent=String.format("%.2f", bytesWritten * 100D / contentLength);
+                                    progr_content.setText("视频已上传..."+percent+"%");
                                 } else {
                                     progr_content.setText("视频上传完成...");
                                 }
@@ -320,7 +317,7 @@ public class UpClassVideoActivity extends BasesActivity {
                 .params("type", "2")
                 .sign(false)
                 .timeStamp(false);
-        params.execute(new ProgressDialogCallBack<String>(null, true, true) {
+        request.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -331,8 +328,7 @@ public class UpClassVideoActivity extends BasesActivity {
                     if (code.equals("200")) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String first_urls = data.getString("first_url");
-                        String urls = data.optString("url");
-                        videoUrl = urls;
+                        videoUrl = data.optString("url");
                         progr_content.setText("视频上传完成...");
                         upInfos();
                     } else {
@@ -384,8 +380,8 @@ public class UpClassVideoActivity extends BasesActivity {
                         progr_content.setText("图片上传完成");
                         // selectList is non-empty here because toSave returns early when it is
                         // empty.
-                        final File mTempAudi = new File(selectList.get(0).getRealPath());
-                        updeteVideo(mTempAudi);
+                        final File videoFile = new File(selectList.get(0).getRealPath());
+                        updeteVideo(videoFile);
                     } else {
                         loading_up.setVisibility(View.GONE);
                         showToast(msg);
@@ -441,7 +437,7 @@ public class UpClassVideoActivity extends BasesActivity {
      * as it reads now. On code "200" it closes the screen.
      */
     private  void upInfos(){
-        PostRequest classfocus = EasyHttp.post(Api.classAddVideo)
+        PostRequest request = EasyHttp.post(Api.classAddVideo)
                 .params("user_id", MyApplication.userBean.getId())
                 .params("video_url", videoUrl)
                 .params("name", video_title.getText().toString())
@@ -450,7 +446,7 @@ public class UpClassVideoActivity extends BasesActivity {
                 .params("price", video_price.getText().toString())
                 .sign(false)
                 .timeStamp(false);
-        classfocus.execute(new ProgressDialogCallBack<String>(null,true,true) {
+        request.execute(new ProgressDialogCallBack<String>(null,true,true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -464,7 +460,6 @@ public class UpClassVideoActivity extends BasesActivity {
                     Log.e("feedback==", "feedbackimg===" + s);
                     String code = jsonObject.optString("code");
                     String msg = jsonObject.optString("msg");
-                    String data = jsonObject.optString("data");
                     if (code.equals("200")){
                         progr_content.setText("上传完成！");
                         showToast("上传完成");
