@@ -179,10 +179,8 @@ public class LecturerHomepageActivity extends BasesActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject JSONObject = new JSONObject(response);
-                    String data = JSONObject.optString("data");
-
-                    String code = JSONObject.optString("code");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code = jsonObject.optString("code");
                     if (code.equals("200")) {
                         // The count arrives as a string and is adjusted locally. It is written
                         // back at the end so the next toggle starts from the displayed value.
@@ -243,10 +241,10 @@ public class LecturerHomepageActivity extends BasesActivity {
                 }
 
                 try {
-                    JSONObject JSONObject = new JSONObject(response);
-                    String data = JSONObject.optString("data");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String data = jsonObject.optString("data");
 
-                    String code = JSONObject.optString("code");
+                    String code = jsonObject.optString("code");
 
                     if (code.equals("200")) {
 
@@ -330,15 +328,15 @@ public class LecturerHomepageActivity extends BasesActivity {
                     }
                     try {
 
-                        JSONObject JSONObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
                         // "data" is expected to be an object with "list", a JSON array of courses,
                         // and "count", the total number of courses across all pages.
-                        JSONObject data = JSONObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
 
                         String list = data.optString("list");
                         int count = data.optInt("count");
 
-                        String code = JSONObject.optString("code");
+                        String code = jsonObject.optString("code");
                         if (code.equals("200")) {
                             // Ceiling division by a page size of 10. For example, count 25 gives 2
                             // and then 3 pages. Count 0 gives 0, so the next load-more ends in
@@ -354,10 +352,10 @@ public class LecturerHomepageActivity extends BasesActivity {
                             CurrentPage += 1;
                             //课程列表
                             if (!TextUtils.isEmpty(list)) {
-                                List<ClassListItemBean> voiceList = new Gson().fromJson(list, new
+                                List<ClassListItemBean> classList = new Gson().fromJson(list, new
                                         TypeToken<List<ClassListItemBean>>() {
                                         }.getType());
-                                classListItemBeanList.addAll(voiceList);
+                                classListItemBeanList.addAll(classList);
                             }
 
                             // Passes the full accumulated list, so pages appear in load order

@@ -110,13 +110,13 @@ public class MineUpedClassListActivity extends BasesActivity {
 
                     try {
 
-                        JSONObject JSONObject = new JSONObject(response);
-                        JSONObject data = JSONObject.getJSONObject("data");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject data = jsonObject.getJSONObject("data");
 
                         String list = data.optString("list");
                         int count = data.optInt("count");
 
-                        String code = JSONObject.optString("code");
+                        String code = jsonObject.optString("code");
                         if (code.equals("200")) {
                             // Ceiling division by 10. For example, count 21 gives 3 pages. Count 0
                             // gives 0, and the next load-more marks the list as having no more.
@@ -130,10 +130,10 @@ public class MineUpedClassListActivity extends BasesActivity {
                             CurrentPage += 1;
                             //课程列表
                             if (!TextUtils.isEmpty(list)) {
-                                List<ClassListItemBean> voiceList = new Gson().fromJson(list, new
+                                List<ClassListItemBean> classList = new Gson().fromJson(list, new
                                         TypeToken<List<ClassListItemBean>>() {
                                         }.getType());
-                                classListItemBeanList.addAll(voiceList);
+                                classListItemBeanList.addAll(classList);
                             }
 
                             lecturerHomepageXrecyclerAdapter.setListAll(classListItemBeanList);
