@@ -255,7 +255,6 @@ public class ClassFragment extends BaseFragment {
                             jsonObject = new JSONObject(data);
                             String re = jsonObject.optString("data");
                             String code = jsonObject.optString("code");
-                            jsonObject.optString("msg");
                             // Any code other than "200" leaves Status and the title unchanged.
                             if (code.equals("200")) {
                                 teacherInfoShenqingBean = new GsonUtils<TeacherInfoShenqingBean>().getBeanEasyData(re, TeacherInfoShenqingBean.class);
