@@ -304,12 +304,12 @@ public class CommunityItemFragment extends BaseFragment{
         // happens only after a "200" reply, so a failed request leaves the row unchanged.
         String isDianZan = guanzhuBean.getPostStar().getIs_hits();
         // typeid is fixed at 5 for this feed, while setDianZanX sends the tab type instead.
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post(Api.findClickhit)
+        PostRequest request = EasyHttp.post(Api.findClickhit)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("typeid", 5 + "")
                 .params("post_id", "" + guanzhuBean.getPostStar().getId())
                 .params("type", "" + isDianZan)
-                .sign(false))
+                .sign(false)
                 .timeStamp(false);
         request.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -346,12 +346,12 @@ public class CommunityItemFragment extends BaseFragment{
 
     private void setShouCang(GuanzhuBean guanzhuBean,int position) {
         String isShouCang = guanzhuBean.getPostStar().getIs_collect();
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post(Api.findCollect)
+        PostRequest request = EasyHttp.post(Api.findCollect)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("typeid", 5 + "")
                 .params("post_id", "" + guanzhuBean.getPostStar().getId())
                 .params("type", "" + isShouCang)
-                .sign(false))
+                .sign(false)
                 .timeStamp(false);
         request.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -429,12 +429,12 @@ public class CommunityItemFragment extends BaseFragment{
     }
     private void setDianZanX(XiuChangBean  userinfoBean,int position) {
         String isDianZan = userinfoBean.getInfo().getIs_hits();
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post(Api.findClickhit)
+        PostRequest request = EasyHttp.post(Api.findClickhit)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("typeid", type + "")
                 .params("post_id", "" + userinfoBean.getInfo().getId())
                 .params("type", "" + isDianZan)
-                .sign(false))
+                .sign(false)
                 .timeStamp(false);
         request.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override

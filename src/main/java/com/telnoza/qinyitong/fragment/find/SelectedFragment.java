@@ -197,7 +197,7 @@ public class SelectedFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getData() {
-        PostRequest postRequest = (PostRequest) EasyHttp.post(Api.getRecommend)
+        PostRequest postRequest = EasyHttp.post(Api.getRecommend)
                 .sign(false)
                 .timeStamp(false);
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {

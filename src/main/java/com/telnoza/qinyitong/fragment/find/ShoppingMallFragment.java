@@ -249,7 +249,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 
     private void getData() {
         final String requestType = type;
-        PostRequest postRequest = (PostRequest) EasyHttp.post(Api.shopmall)
+        PostRequest postRequest = EasyHttp.post(Api.shopmall)
                 .params("type", type)
                 .sign(false)
                 .timeStamp(false);
