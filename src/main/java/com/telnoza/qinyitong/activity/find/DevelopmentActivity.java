@@ -271,10 +271,8 @@ public class DevelopmentActivity extends BasesActivity {
             // post.
             chose_type.setVisibility(View.GONE);
             imgRecyc.setVisibility(View.VISIBLE);
-            List<LocalMedia> selectList = new ArrayList<>();
-            selectList.clear();
             localMediaList.clear();
-            selectList = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // This replaces the list rather than merging into it. Because opPicChose passes the
             // current selection in, the returned list is the full set.
             localMediaList = selectList;

@@ -489,7 +489,6 @@ public class PostDetailsActivity extends BasesActivity {
                                     // Type "1" is an image post and "2" a video post. Any other
                                     // type hides the media block.
                                     if (infoBean.getType().equals("1")) {
-                                        List<String> stringList = new ArrayList<>();
                                         // Replaces the shared static list with this post's images.
                                         // The grid and the ViewPager below both read
                                         // PostDetailsActivity.list.

@@ -390,8 +390,7 @@ public class SearchActivity extends BasesActivity{
 
             @Override
             public void pictureCallback(MineSendsTieZiBean item, int post) {
-                List<String> picUrls = new ArrayList<>();
-                picUrls = item.getImg_url();
+                List<String> picUrls = item.getImg_url();
                 // The cast requires getImg_url() to return an ArrayList; any other List type
                 // throws ClassCastException here.
                 startActivity(new Intent(mContext, NetPicYuLanSelectorActivty.class)
@@ -743,10 +742,9 @@ public class SearchActivity extends BasesActivity{
                                         // Results replace the list rather than append. Paging is
                                         // off, so each search shows one full page.
                                         mineSendsTieZiBeanList.clear();
-                                        List<MineSendsTieZiBean> siftMineSendsTieZiBeanList = new ArrayList<>();
                                         // data must be a JSON array of posts here. A null result
                                         // from Gson would make addAll throw.
-                                        siftMineSendsTieZiBeanList = gson.fromJson(data, new TypeToken<List<MineSendsTieZiBean>>() {
+                                        List<MineSendsTieZiBean> siftMineSendsTieZiBeanList = gson.fromJson(data, new TypeToken<List<MineSendsTieZiBean>>() {
                                         }.getType());
                                         mineSendsTieZiBeanList.addAll(siftMineSendsTieZiBeanList);
                                         myCollectionAdapter.setListAll(mineSendsTieZiBeanList);
@@ -771,10 +769,9 @@ public class SearchActivity extends BasesActivity{
                                         break;
                                     case 6://用户
                                         otherUserInfos.clear();
-                                        List<OtherUserInfo> siftotherUserInfosbeanList = new ArrayList<>();
                                         // data must be a JSON array of users here. A null result
                                         // from Gson would make addAll throw.
-                                        siftotherUserInfosbeanList = gson.fromJson(data, new TypeToken<List<OtherUserInfo>>() {
+                                        List<OtherUserInfo> siftotherUserInfosbeanList = gson.fromJson(data, new TypeToken<List<OtherUserInfo>>() {
                                         }.getType());
                                         otherUserInfos.addAll(siftotherUserInfosbeanList);
 

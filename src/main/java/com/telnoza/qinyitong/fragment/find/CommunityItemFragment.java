@@ -206,7 +206,6 @@ public class CommunityItemFragment extends BaseFragment{
 
             @Override
             public void pictureCallback(GuanzhuBean guanzhuBean,int position) {
-                List<String> picUrls = new ArrayList<>();
                 // The cast requires getImg_url to return an ArrayList; any other List type throws
                 // ClassCastException here.
                 ArrayList<String> stringArrayListExtra = (ArrayList<String>) guanzhuBean.getPostStar().getImg_url();
@@ -226,8 +225,7 @@ public class CommunityItemFragment extends BaseFragment{
         }else {
             url1 = Api.listShow;
         }
-        String finalUrl = url1;
-        PostRequest request = EasyHttp.post(finalUrl)
+        PostRequest request = EasyHttp.post(url1)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("type", type + "")
                 .sign(false)
@@ -269,8 +267,7 @@ public class CommunityItemFragment extends BaseFragment{
                                 assembleXrecycler.refreshComplete();
                                 assembleXrecycler.loadMoreComplete();
                             }else {
-                                List<XiuChangBean> assembleData = new ArrayList<>();
-                                assembleData = gson.fromJson(result, new TypeToken<List<XiuChangBean>>() {}.getType());
+                                List<XiuChangBean> assembleData = gson.fromJson(result, new TypeToken<List<XiuChangBean>>() {}.getType());
                                 // This appends to assembleDataX. That list was cleared in
                                 // onRefresh just before, so after a refresh it holds exactly the
                                 // response.
@@ -545,7 +542,6 @@ public class CommunityItemFragment extends BaseFragment{
 
             @Override
             public void pictureCallback(XiuChangBean userinfoBean,int position) {
-                List<String> picUrls = new ArrayList<>();
                 ArrayList<String> stringArrayListExtra = (ArrayList<String>) userinfoBean.getInfo().getImg_url();
                 startActivity(new Intent(getActivity(), NetPicYuLanSelectorActivty.class)
                         .putStringArrayListExtra("picUrls", stringArrayListExtra)

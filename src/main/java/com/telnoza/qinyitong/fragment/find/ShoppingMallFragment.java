@@ -193,7 +193,6 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        List<ShopMallBean> beans = new ArrayList<>();
         switch (v.getId()) {
             case R.id.piano_select:
                 type = "1";
@@ -276,7 +275,6 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                         String shoplist = data_json.optString("info");
 
 
-                        List<ShopMallBean> shopMallBeans = new ArrayList<>();
                         if (!TextUtils.isEmpty(dataString)) {
                             if (!StringUtils.isEmpty(banner)) {
                                 initBannner(banner);
