@@ -477,6 +477,6 @@ public class DevelopmentActivity extends BasesActivity {
                 .selectionMedia(localMediaList)//是否传入已选图片
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }
