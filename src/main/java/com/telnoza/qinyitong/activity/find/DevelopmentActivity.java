@@ -360,7 +360,7 @@ public class DevelopmentActivity extends BasesActivity {
     /**
      * 发布
      */
-    private void upContent(String Url, String data1) {
+    private void upContent(String Url, String firstUrl) {
         PostRequest post = EasyHttp.post(Api.findPublishPost);
         // Prefixing with "" turns a null argument into the text "null". Text-only posts pass ""
         // for both the URL and first_url.
@@ -368,7 +368,7 @@ public class DevelopmentActivity extends BasesActivity {
                 .params("typeid", "" + typeId)
                 .params("content", "" + content.getText())
                 .params("title", "" + title.getText())
-                .params("first_url", "" + data1)
+                .params("first_url", "" + firstUrl)
                 .sign(false)
                 .timeStamp(false);
         switch (Type2) {

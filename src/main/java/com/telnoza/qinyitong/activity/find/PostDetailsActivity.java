@@ -304,7 +304,7 @@ public class PostDetailsActivity extends BasesActivity {
                             if (code.equals("200")) {
                                 // Example: collects "3" with is_collect "1" becomes "2" and
                                 // is_collect "0".
-                                int dianzan = Integer.parseInt(tieziDetailBean.getInfo().getCollects());
+                                int shouCang = Integer.parseInt(tieziDetailBean.getInfo().getCollects());
                                 if (tieziDetailBean.getInfo().getIs_collect().equals("1")) {
                                     tieziDetailBean.getInfo().setIs_collect("0");
                                     // Grey text with the plain icon means not collected; orange
@@ -312,15 +312,15 @@ public class PostDetailsActivity extends BasesActivity {
                                     // so change both places together.
                                     item_comm_collection_num.setTextColor(Color.parseColor("#ff20242a"));
                                     item_comm_collection_img.setImageResource(R.mipmap.collection);
-                                    dianzan = dianzan - 1;
+                                    shouCang = shouCang - 1;
                                 } else {
                                     item_comm_collection_num.setTextColor(Color.parseColor("#FF9610"));
                                     item_comm_collection_img.setImageResource(R.mipmap.star);
                                     tieziDetailBean.getInfo().setIs_collect("1");
-                                    dianzan = dianzan + 1;
+                                    shouCang = shouCang + 1;
                                 }
-                                tieziDetailBean.getInfo().setCollects(dianzan + "");
-                                item_comm_collection_num.setText(dianzan + "");
+                                tieziDetailBean.getInfo().setCollects(shouCang + "");
+                                item_comm_collection_num.setText(shouCang + "");
                                 mAdapter.notifyDataSetChanged();
                             }
 

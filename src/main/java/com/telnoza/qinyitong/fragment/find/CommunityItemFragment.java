@@ -362,16 +362,15 @@ public class CommunityItemFragment extends BaseFragment{
                     Log.e("getOrderList", s);
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optString("code").equals("200")) {
-                        // Despite the name, hits holds the collect count here. The toggle works
-                        // the same way as for likes: "0" goes to "1" and adds one; anything else
-                        // goes to "0" and subtracts one.
-                        int hits = Integer.parseInt(guanzhuBean.getPostStar().getCollects());
+                        // The toggle works the same way as for likes: "0" goes to "1" and adds one;
+                        // anything else goes to "0" and subtracts one.
+                        int collects = Integer.parseInt(guanzhuBean.getPostStar().getCollects());
                         if (isShouCang.equals("0")) {
                             guanzhuBean.getPostStar().setIs_collect("1");
-                            guanzhuBean.getPostStar().setCollects((hits+1)+"");
+                            guanzhuBean.getPostStar().setCollects((collects+1)+"");
                         } else {
                             guanzhuBean.getPostStar().setIs_collect("0");
-                            guanzhuBean.getPostStar().setCollects((hits-1)+"");
+                            guanzhuBean.getPostStar().setCollects((collects-1)+"");
                         }
                         communityGuanzhuAdapter.notifyDataSetChanged();
                     }

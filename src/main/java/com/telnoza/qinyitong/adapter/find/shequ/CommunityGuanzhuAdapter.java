@@ -237,10 +237,10 @@ public class CommunityGuanzhuAdapter extends HelperRecyclerViewAdapter<GuanzhuBe
      * layouts.
      */
     @Override
-    public int checkLayout(GuanzhuBean gDoctor, int position) {
-        if (gDoctor.getPostStar().getType().equals("1")) {
+    public int checkLayout(GuanzhuBean item, int position) {
+        if (item.getPostStar().getType().equals("1")) {
             return 0;
-        }else if (gDoctor.getPostStar().getType().equals("2")) {
+        }else if (item.getPostStar().getType().equals("2")) {
             return 1;
         }else{
             return 2;
