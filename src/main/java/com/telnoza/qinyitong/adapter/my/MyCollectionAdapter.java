@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnoza.qinyitong.R;
@@ -153,12 +152,10 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
     holder.setText(R.id.time_fabu, item.getCreate_time());
     holder.setText(R.id.pinglun_num, item.getComments());
     holder.setText(R.id.zan_num, item.getHits());
-    // Despite the names, item_comm_collection_num holds the like count view and
-    // item_comm_collection_num_this holds the collect count view.
-    TextView item_comm_collection_num = (TextView) holder.getView(R.id.zan_num);
+    TextView zanNum = (TextView) holder.getView(R.id.zan_num);
 
     holder.setText(R.id.item_comm_collection_num, item.getCollects());
-    TextView item_comm_collection_num_this = (TextView) holder.getView(R.id.item_comm_collection_num);
+    TextView collectionNum = (TextView) holder.getView(R.id.item_comm_collection_num);
 
     if (TextUtils.isEmpty(item.getTitle())) {
       holder.setVisible(R.id.item_comm_title, false);
@@ -170,21 +167,21 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
     // The like state colors the like count. The collect state below colors the collect count.
     if (item.getIs_hits().equals("1")) {
 
-      item_comm_collection_num.setTextColor(Color.parseColor("#FF9610"));
+      zanNum.setTextColor(Color.parseColor("#FF9610"));
       holder.setImageDrawableRes(R.id.item_comm_pic_zan, R.mipmap.zan1);
     } else {
 
-      item_comm_collection_num.setTextColor(Color.parseColor("#ff20242a"));
+      zanNum.setTextColor(Color.parseColor("#ff20242a"));
       holder.setImageDrawableRes(R.id.item_comm_pic_zan, R.mipmap.zan);
     }
 
     if (item.getIs_collect().equals("1")) {//已经是收藏状态了
 
-      item_comm_collection_num_this.setTextColor(Color.parseColor("#FF9610"));
+      collectionNum.setTextColor(Color.parseColor("#FF9610"));
       holder.setImageDrawableRes(R.id.item_comm_collection_img, R.mipmap.star);
     } else {
 
-      item_comm_collection_num_this.setTextColor(Color.parseColor("#ff20242a"));
+      collectionNum.setTextColor(Color.parseColor("#ff20242a"));
       holder.setImageDrawableRes(R.id.item_comm_collection_img, R.mipmap.collection);
     }
 
@@ -232,7 +229,7 @@ public class MyCollectionAdapter extends HelperRecyclerViewAdapter<MineSendsTieZ
 
     for (int i=0;i<url.size();i++){
 
-      ((RequestBuilder) Glide.with(mContext.getApplicationContext()).load(url.get(i)).placeholder(R.mipmap.ic_launcher)).into(imageViews.get(i));
+      Glide.with(mContext.getApplicationContext()).load(url.get(i)).placeholder(R.mipmap.ic_launcher).into(imageViews.get(i));
       imageViews.get(i).setVisibility(View.VISIBLE);
 
     }
