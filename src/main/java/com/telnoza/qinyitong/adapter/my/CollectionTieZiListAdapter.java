@@ -34,7 +34,6 @@ public class CollectionTieZiListAdapter extends HelperRecyclerViewAdapter<Collec
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, int position, CollectionTieZiBean item) {
-        TextView collectionNum=holder.getView(R.id.item_comm_collection_num);
         // The follow button is hidden in this list.
         holder.setVisible(R.id.guanzhu,false);
 

@@ -38,7 +38,6 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
    */
   @Override protected void HelperBindData(HelperRecyclerViewHolder holder, int position, MineSendsTieZiBean MineSendsTieZiBean) {
 
-    TextView item_comm_collection_num = (TextView) holder.getView(R.id.item_comm_collection_num);
     holder.setVisible(R.id.guanzhu, false);
 
     if (MineSendsTieZiBean.getType().equals("1")) {// 加载的是图片
@@ -112,14 +111,14 @@ public class MinePostTieZiListAdapter extends HelperRecyclerViewAdapter<MineSend
     }
     holder.setText(R.id.item_comm_title, "" + MineSendsTieZiBean.getTitle());
 
-    TextView item_comm_collection_num_this = (TextView) holder.getView(R.id.zan_num);
+    TextView zanNum = (TextView) holder.getView(R.id.zan_num);
 
     // Is_hits "1" means liked: the like count turns orange and the zan1 icon is used.
     if (MineSendsTieZiBean.getIs_hits().equals("1")) {
-      item_comm_collection_num_this.setTextColor(Color.parseColor("#FF9610"));
+      zanNum.setTextColor(Color.parseColor("#FF9610"));
       holder.setImageDrawableRes(R.id.item_comm_pic_zan, R.mipmap.zan1);
     } else {
-      item_comm_collection_num_this.setTextColor(Color.parseColor("#ff20242a"));
+      zanNum.setTextColor(Color.parseColor("#ff20242a"));
       holder.setImageDrawableRes(R.id.item_comm_pic_zan, R.mipmap.zan);
     }
 
