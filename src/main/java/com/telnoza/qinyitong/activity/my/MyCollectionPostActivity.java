@@ -151,10 +151,9 @@ public class MyCollectionPostActivity extends BasesActivity {
         // Payloads of 10 characters or fewer are treated as empty and add no rows. For example,
         // "[]" has length 2 and "null" has length 4.
         if (!TextUtils.isEmpty(data) && data.length() > 10) {
-            List<MineSendsTieZiBean> beanList = new ArrayList<>();
             Type type = new TypeToken<List<MineSendsTieZiBean>>() {
             }.getType();
-            beanList = gson.fromJson(data, type);
+            List<MineSendsTieZiBean> beanList = gson.fromJson(data, type);
             // This appends to the list. Because onRefresh clears the list first, repeated
             // refreshes do not duplicate rows.
             mineSendsTieZiBeanList.addAll(beanList);
@@ -263,13 +262,11 @@ public class MyCollectionPostActivity extends BasesActivity {
 
             @Override
             public void pictureCallback(MineSendsTieZiBean homePostBean, int pos) {
-                List<String> stringList = new ArrayList<>();
-                stringList = homePostBean.getImg_url();
                 // This cast requires getImg_url() to return an ArrayList. Any other List type
                 // throws ClassCastException.
-                ArrayList<String> mstringList = (ArrayList<String>) stringList;
+                ArrayList<String> picUrls = (ArrayList<String>) homePostBean.getImg_url();
                 startActivity(new Intent(mContext, NetPicYuLanSelectorActivty.class)
-                        .putStringArrayListExtra("picUrls", mstringList));
+                        .putStringArrayListExtra("picUrls", picUrls));
             }
         }, smallVideoHelper, gsySmallVideoHelperBuilder, Integer.parseInt(type));
         postRecycler.setAdapter(myCollectionAdapter);
@@ -280,12 +277,12 @@ public class MyCollectionPostActivity extends BasesActivity {
         // After success, "0" becomes "1" with hits +1; anything else becomes "0" with hits −1. For
         // example, hits "5" becomes "6".
         String type = homePostBean.getIs_hits();
-        PostRequest postRequest = (PostRequest) ((PostRequest) EasyHttp.post(Api.findClickhit)
+        PostRequest postRequest = EasyHttp.post(Api.findClickhit)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("typeid", "" + homePostBean.getType())
                 .params("post_id", "" + homePostBean.getId())
                 .params("type", "" + type)
-                .sign(false))
+                .sign(false)
                 .timeStamp(false);
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -323,12 +320,12 @@ public class MyCollectionPostActivity extends BasesActivity {
 
     private void setShouCang(MineSendsTieZiBean homePostBean, int pos) {
         String type = homePostBean.getIs_collect();
-        PostRequest postRequest = (PostRequest) ((PostRequest) EasyHttp.post(Api.findCollect)
+        PostRequest postRequest = EasyHttp.post(Api.findCollect)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("typeid", homePostBean.getType())
                 .params("post_id", "" + homePostBean.getId())
                 .params("type", "" + type)
-                .sign(false))
+                .sign(false)
                 .timeStamp(false);
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -374,7 +371,7 @@ public class MyCollectionPostActivity extends BasesActivity {
      * Deletes the post on the server. Only after a "200" reply is the row at pos removed locally.
      */
     private void setDelPost(MineSendsTieZiBean homePostBean, int pos) {
-        PostRequest postRequest = (PostRequest) EasyHttp.post(Api.findDelPost)
+        PostRequest postRequest = EasyHttp.post(Api.findDelPost)
                 .params("id", "" + MyApplication.userBean.getId())
                 .params("post_id", "" + homePostBean.getId())
                 .sign(false)
