@@ -146,8 +146,7 @@ public class MyCollectionTieZiActivity extends BasesActivity {
         Gson gson = new Gson();
         //判断response不为空
         if (!TextUtils.isEmpty(response)&&response.length()>10) {
-            List<MineSendsTieZiBean> mineSendsTieZiBeans = new ArrayList<>();
-            mineSendsTieZiBeans = gson.fromJson(response, new TypeToken<List<MineSendsTieZiBean>>() {
+            List<MineSendsTieZiBean> mineSendsTieZiBeans = gson.fromJson(response, new TypeToken<List<MineSendsTieZiBean>>() {
             }.getType());
             // Adds to the existing list, so the list must have been cleared first, as onRefresh
             // does. Without that, a reload duplicates every post.
@@ -226,26 +225,25 @@ public class MyCollectionTieZiActivity extends BasesActivity {
         myCollectionAdapter = new MyCollectionAdapter(this,new MyCollection(){
 
             @Override
-            public void guanZhuCallback(MineSendsTieZiBean mineSendsTieZiBean, int isChecked) {
+            public void guanZhuCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
 
             }
 
             @Override
             public void pictureCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
-                ArrayList<String> picUrls = new ArrayList<>();
                 // putStringArrayListExtra needs an ArrayList, hence the cast of the image list.
-                picUrls = (ArrayList<String>) mineSendsTieZiBean.getImg_url();
+                ArrayList<String> picUrls = (ArrayList<String>) mineSendsTieZiBean.getImg_url();
                 startActivity(new Intent(mContext, NetPicYuLanSelectorActivty.class).
                         putStringArrayListExtra("picUrls", picUrls));
             }
 
             @Override
-            public void shouCangCallback(MineSendsTieZiBean mineSendsTieZiBean, int isChecked) {
+            public void shouCangCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
 
             }
 
             @Override
-            public void dianZanCallback(MineSendsTieZiBean mineSendsTieZiBean, int isChecked) {
+            public void dianZanCallback(MineSendsTieZiBean mineSendsTieZiBean, int position) {
 
             }
 
