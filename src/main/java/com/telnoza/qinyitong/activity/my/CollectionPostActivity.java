@@ -298,10 +298,9 @@ public class CollectionPostActivity extends BasesActivity {
                 // as it is. Parsed items are appended with addAll, and nothing clears the list
                 // first.
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<MineSendsTieZiBean> moneyFlowBeanList = new ArrayList<>();
-                    moneyFlowBeanList = gson.fromJson(data, new TypeToken<List<MineSendsTieZiBean>>() {
+                    List<MineSendsTieZiBean> tieZiBeanList = gson.fromJson(data, new TypeToken<List<MineSendsTieZiBean>>() {
                     }.getType());
-                    mineSendsTieZiBeanList.addAll(moneyFlowBeanList);
+                    mineSendsTieZiBeanList.addAll(tieZiBeanList);
                     // The adapter was given this same list in initView. It is set again here
                     // before the refresh.
                     recyclerBaseAdapter.setListData(mineSendsTieZiBeanList);
@@ -311,8 +310,7 @@ public class CollectionPostActivity extends BasesActivity {
             case "2":
                 // The same length threshold and append-only rule apply to every branch below.
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<YuePuListItemBean> yuePuListItemBeans = new ArrayList<>();
-                    yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
+                    List<YuePuListItemBean> yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
                     }.getType());
                     yuePuListItemBeanArrayList.addAll(yuePuListItemBeans);
                     musicLookHistoryAdapter.setListAll(yuePuListItemBeanArrayList);
@@ -321,8 +319,7 @@ public class CollectionPostActivity extends BasesActivity {
                 break;
             case "3":
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<YuePuListItemBean> yuePuListItemBeans = new ArrayList<>();
-                    yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
+                    List<YuePuListItemBean> yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
                     }.getType());
                     yuePuListItemBeanArrayList.addAll(yuePuListItemBeans);
                     musicLookHistoryAdapter.setListAll(yuePuListItemBeanArrayList);
@@ -331,8 +328,7 @@ public class CollectionPostActivity extends BasesActivity {
                 break;
             case "4":
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<FansBean> fansBeanList = new ArrayList<>();
-                    fansBeanList = gson.fromJson(data, new TypeToken<List<FansBean>>() {
+                    List<FansBean> fansBeanList = gson.fromJson(data, new TypeToken<List<FansBean>>() {
                     }.getType());
                     fansBeans.addAll(fansBeanList);
                     guanzhuOtherUserAdapter.setListAll(fansBeans);
@@ -341,8 +337,7 @@ public class CollectionPostActivity extends BasesActivity {
                 break;
             case "5":
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<FansBean> fansBeanList = new ArrayList<>();
-                    fansBeanList = gson.fromJson(data, new TypeToken<List<FansBean>>() {
+                    List<FansBean> fansBeanList = gson.fromJson(data, new TypeToken<List<FansBean>>() {
                     }.getType());
                     fansBeans.addAll(fansBeanList);
                     guanzhuOtherUserAdapter.setListAll(fansBeans);
@@ -351,8 +346,7 @@ public class CollectionPostActivity extends BasesActivity {
                 break;
             case "8":
                 if(!TextUtils.isEmpty(data)&&data.length()>10){
-                    List<YuePuListItemBean> yuePuListItemBeans = new ArrayList<>();
-                    yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
+                    List<YuePuListItemBean> yuePuListItemBeans = gson.fromJson(data, new TypeToken<List<YuePuListItemBean>>() {
                     }.getType());
                     yuePuListItemBeanArrayList.addAll(yuePuListItemBeans);
                     musicLookHistoryAdapter.setListAll(yuePuListItemBeanArrayList);
