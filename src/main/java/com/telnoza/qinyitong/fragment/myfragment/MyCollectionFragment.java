@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class MyCollectionFragment extends Fragment {
     XRecyclerView orderXr;
-    MyCollectionShopMallAdapter myOrderAdapter;
+    MyCollectionShopMallAdapter shopMallAdapter;
     MyCollectionCommodtyAdapter myCollectionCommodtyAdapter;
     private List<ShopMallBean> shopMallBeanList = new ArrayList<>();
     private List<CommodityBean> commodityBeanLists = new ArrayList<>();
@@ -105,7 +105,7 @@ public class MyCollectionFragment extends Fragment {
         if (type == 0) {
             // Shop mode. Deleting goes to the server first and removes the row only after it
             // answers. Entering opens the web view with the shop's bus_id and type 5.
-            myOrderAdapter = new MyCollectionShopMallAdapter(getActivity(), new ShopMallItemCallback() {
+            shopMallAdapter = new MyCollectionShopMallAdapter(getActivity(), new ShopMallItemCallback() {
                 @Override
                 public void deleteCallback(ShopMallBean orderItemInfoBean, int posun) {
                     deleteShopMallData(orderItemInfoBean, posun);
@@ -120,7 +120,7 @@ public class MyCollectionFragment extends Fragment {
                     startActivity(mIntent);
                 }
             });
-            orderXr.setAdapter(myOrderAdapter);
+            orderXr.setAdapter(shopMallAdapter);
         } else {
             myCollectionCommodtyAdapter = new MyCollectionCommodtyAdapter(getActivity(), new CommodityCallback() {
                 @Override
@@ -159,20 +159,18 @@ public class MyCollectionFragment extends Fragment {
                     if (code.equals("200")) {
                         Gson gson = new Gson();
                         if (type == 0) {
-                            List<ShopMallBean> nDs = new ArrayList<>();
                             Type type = new TypeToken<List<ShopMallBean>>() {
                             }.getType();
-                            nDs = gson.fromJson(data, type);
+                            List<ShopMallBean> shopMallBeans = gson.fromJson(data, type);
                             // New items are appended to what is already held, and the whole list
                             // is handed to the adapter again.
-                            if (nDs != null) shopMallBeanList.addAll(nDs);
-                            myOrderAdapter.setListAll(shopMallBeanList);
+                            if (shopMallBeans != null) shopMallBeanList.addAll(shopMallBeans);
+                            shopMallAdapter.setListAll(shopMallBeanList);
                         } else {
-                            List<CommodityBean> nDs = new ArrayList<>();
                             Type type = new TypeToken<List<CommodityBean>>() {
                             }.getType();
-                            nDs = gson.fromJson(data, type);
-                            if (nDs != null) commodityBeanLists.addAll(nDs);
+                            List<CommodityBean> commodityBeans = gson.fromJson(data, type);
+                            if (commodityBeans != null) commodityBeanLists.addAll(commodityBeans);
                             myCollectionCommodtyAdapter.setListAll(commodityBeanLists);
                         }
                         orderXr.refreshComplete();
@@ -191,10 +189,10 @@ public class MyCollectionFragment extends Fragment {
      * posun must still point at the same entry in shopMallBeanList when the reply arrives. A
      * refresh in between rebuilds that list.
      */
-    private void deleteShopMallData(ShopMallBean id, int posun) {
+    private void deleteShopMallData(ShopMallBean shopMallBean, int posun) {
         PostRequest postRequest = EasyHttp.post(Api.personalDeleteCollection)
                 .params("user_id", "" + MyApplication.userBean.getId())
-                .params("id", "" + id.getId()).sign(false).timeStamp(false);
+                .params("id", "" + shopMallBean.getId()).sign(false).timeStamp(false);
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
@@ -213,8 +211,8 @@ public class MyCollectionFragment extends Fragment {
                         // Removal happens only on code "200", so a rejected delete leaves the row
                         // on screen.
                         shopMallBeanList.remove(posun);
-                        myOrderAdapter.setListAll(shopMallBeanList);
-                        myOrderAdapter.notifyDataSetChanged();
+                        shopMallAdapter.setListAll(shopMallBeanList);
+                        shopMallAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
