@@ -188,7 +188,7 @@ public class MyFragment extends BaseFragment {
             R.id.my_order, R.id.to_store, R.id.dai_zhifu, R.id.dai_fahuo, R.id.daipingjia, R.id.shouhou, R.id.tiezi,
             R.id.fabu_yuepu, R.id.wodeqianbao, R.id.yigoukecheng, R.id.shoucang_puzi, R.id.fans, R.id.shouhuodizhi,
             R.id.shoucang_tiezi, R.id.wodeshoucang, R.id.setting, R.id.class_liulan_history, R.id.yuepu_liulan,
-            2131297085, 2131296910})
+            R.id.ponit, R.id.line1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.xiazai_yuepu:
