@@ -52,7 +52,6 @@ import com.telnoza.qinyitong.utils.bar.ImmersionBar;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -361,7 +360,7 @@ public class MyFragment extends BaseFragment {
      * userBean must be set before this fragment resumes or is hidden.
      */
     private void getData() {
-        ((PostRequest) EasyHttp.post(Api.personalInfo).params("user_id", "" + MyApplication.userBean.getId()).sign(false).timeStamp(false)).execute(new ProgressDialogCallBack<String>(null, true, true) {
+        EasyHttp.post(Api.personalInfo).params("user_id", "" + MyApplication.userBean.getId()).sign(false).timeStamp(false).execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -19,7 +19,6 @@ import com.telnoza.qinyitong.utils.dialog.LoadingDialogFragment;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,12 +114,12 @@ public class SettingResetPWDActivity extends BasesActivity {
     private void forgetPasswordMethod() {
         loadingDialogFragment.show(getSupportFragmentManager(), "LoginActivity");
 
-        ((PostRequest) EasyHttp.post(Api.forgetPwd)
+        EasyHttp.post(Api.forgetPwd)
                 .params("mobile", "" + phoneNum)
                 .params("password", "" + pwd)
                 .params("captcha", "" + code)
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -157,10 +156,10 @@ public class SettingResetPWDActivity extends BasesActivity {
      * and starts the 60 s countdown. Otherwise the button stays clickable.
      */
     private void getCodeMethod() {
-        ((PostRequest) EasyHttp.post(Api.sendCode)
+        EasyHttp.post(Api.sendCode)
                 .params("mobile", "" + phoneNum)
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {

@@ -19,7 +19,6 @@ import com.telnoza.qinyitong.model.TalkedMessageBean;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.recyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -97,10 +96,10 @@ public class TalkedMessageActivity extends BasesActivity {
         // Once the limit is reached, no request is sent. Spinners are closed and load-more is
         // switched off instead.
         if (CurrentPage < totalPage) {
-            ((PostRequest) EasyHttp.post(Api.personalPersonMessage)
+            EasyHttp.post(Api.personalPersonMessage)
                     .params("user_id", "" + MyApplication.userBean.getId())
                     .sign(false)
-                    .timeStamp(false))
+                    .timeStamp(false)
                     .execute(new ProgressDialogCallBack<String>(null, true, true) {
                         @Override
                         public void onError(ApiException e) {

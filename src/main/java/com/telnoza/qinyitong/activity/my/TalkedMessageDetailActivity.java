@@ -13,7 +13,6 @@ import com.telnoza.qinyitong.base.BasesActivity;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,11 +48,11 @@ public class TalkedMessageDetailActivity extends BasesActivity {
     }
 
     private void getTalkedMessageDetail() {
-        ((PostRequest) EasyHttp.post(Api.personalPersonClickMessage)
+        EasyHttp.post(Api.personalPersonClickMessage)
                 .params("user_id", "" + MyApplication.userBean.getId())
                 .params("id", id)
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
