@@ -108,8 +108,7 @@ public class MyWalletActivity extends BasesActivity {
           // as they were and shows no message.
           if (code.equals("200")) {
             walletBean = new GsonUtils<WalletBean>().getBeanEasyData(data, WalletBean.class);
-            List<WalletBean.MoneyListBean> moneyListBeans = new ArrayList<>();
-            moneyListBeans = walletBean.getMoneyList();
+            List<WalletBean.MoneyListBean> moneyListBeans = walletBean.getMoneyList();
             moneyList.addAll(moneyListBeans);
             walletAdapter.setListAll(moneyList);
             walletAdapter.notifyDataSetChanged();

@@ -164,9 +164,7 @@ public class SettingResetBindPhoneNumActivity extends BasesActivity {
                         String code = jsonObject.optString("code");
                         String msg = jsonObject.optString("msg");
                         if (code.equals("200")) {
-                            // The number is changed whatever "data" holds, so the screen closes;
-                            // obj is null when "data" is not a JSON object.
-                            JSONObject obj = jsonObject.optJSONObject("data");
+                            // The number is changed whatever "data" holds, so the screen closes.
                             finish();
                             showToast(msg);
                         }else{

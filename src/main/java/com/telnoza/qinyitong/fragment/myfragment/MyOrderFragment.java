@@ -190,11 +190,10 @@ public class MyOrderFragment extends Fragment {
                     // A "200" replaces the rows, with none when data is empty. Otherwise the
                     // current rows stay on screen.
                     if (code.equals("200")) {
-                        List<OrderBean> nDs =new ArrayList<>();
                         Gson gson = new Gson();
                         orderBeanList.clear();
                         Type type = new TypeToken<List<OrderBean>>(){}.getType();
-                        nDs = gson.fromJson( data, type);
+                        List<OrderBean> nDs = gson.fromJson( data, type);
                         if (nDs != null) orderBeanList.addAll(nDs);
                         myOrderAdapter.setListAll(orderBeanList);
                     }
