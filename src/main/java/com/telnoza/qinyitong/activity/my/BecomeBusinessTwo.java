@@ -1,6 +1,7 @@
 package com.telnoza.qinyitong.activity.my;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -582,7 +583,7 @@ public class BecomeBusinessTwo extends BasesActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .setRequestedOrientation(1)//屏幕竖屏
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//屏幕竖屏
                 .isOriginalImageControl(false)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(false)
