@@ -421,10 +421,10 @@ public class CreatChatRoomActivity extends BasesActivity {
                     }
 
                     @Override
-                    public void onSuccess(String mBean) {
-                        Log.e("getall==", "code===" + mBean);
+                    public void onSuccess(String response) {
+                        Log.e("getall==", "code===" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(mBean);
+                            JSONObject jsonObject = new JSONObject(response);
                             String obj = jsonObject.optString("data");
                             String msg = jsonObject.optString("msg");
                             String code = jsonObject.optString("code");
@@ -515,10 +515,10 @@ public class CreatChatRoomActivity extends BasesActivity {
                     }
 
                     @Override
-                    public void onSuccess(String mBean) {
-                        Log.e("creategroup==", "code===" + mBean);
+                    public void onSuccess(String response) {
+                        Log.e("creategroup==", "code===" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(mBean);
+                            JSONObject jsonObject = new JSONObject(response);
                             jsonObject.optString("data");
                             String msg = jsonObject.optString("msg");
                             String code = jsonObject.optString("code");
@@ -552,10 +552,10 @@ public class CreatChatRoomActivity extends BasesActivity {
                     }
 
                     @Override
-                    public void onSuccess(String mBean) {
-                        Log.e("creategroup==", "code===" + mBean);
+                    public void onSuccess(String response) {
+                        Log.e("creategroup==", "code===" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(mBean);
+                            JSONObject jsonObject = new JSONObject(response);
                             String obj = jsonObject.optString("data");
                             String msg = jsonObject.optString("msg");
                             String code = jsonObject.optString("code");
