@@ -26,7 +26,7 @@ public class MineChongzhiActivity extends BasesActivity {
 
     @Override
     protected void initData() {
-        mTitle.setText(("VIP充值"));
+        mTitle.setText("VIP充值");
     }
 
     @Override

@@ -234,8 +234,7 @@ public class PersonalActivity extends BasesActivity {
           if (code.equals("200")) {
             if (data != null && !StringUtils.isEmpty(data)) {
               JSONObject jsonObject1 = new JSONObject(data);
-              String url = jsonObject1.optString("url");
-              imgUrl = url;
+              imgUrl = jsonObject1.optString("url");
               // Shows the local picked file rather than the returned url.
               Glide.with(mContext.getApplicationContext()).load(selectList.get(0).getPath())
                       .apply(RequestOptions.bitmapTransform(new CircleCrop()))
