@@ -133,9 +133,9 @@ public class MyOrderFragment extends Fragment {
             }
 
             @Override
-            public void dosure(OrderBean product_id) {
+            public void dosure(OrderBean orderBean) {
                 // Confirmation is sent with the order number.
-                getConfirmgoods(product_id.getOrder_num());
+                getConfirmgoods(orderBean.getOrder_num());
             }
         });
         orderXr.setAdapter(myOrderAdapter);
@@ -193,8 +193,8 @@ public class MyOrderFragment extends Fragment {
                         Gson gson = new Gson();
                         orderBeanList.clear();
                         Type type = new TypeToken<List<OrderBean>>(){}.getType();
-                        List<OrderBean> nDs = gson.fromJson( data, type);
-                        if (nDs != null) orderBeanList.addAll(nDs);
+                        List<OrderBean> orders = gson.fromJson( data, type);
+                        if (orders != null) orderBeanList.addAll(orders);
                         myOrderAdapter.setListAll(orderBeanList);
                     }
                     // Both indicators stop after any reply that parses as JSON. A JSON parse
