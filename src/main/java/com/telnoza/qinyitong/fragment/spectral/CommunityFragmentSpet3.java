@@ -25,7 +25,6 @@ import com.telnoza.qinyitong.model.puku.PukuSecondTitleBean;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,11 +101,11 @@ public class CommunityFragmentSpet3 extends Fragment {
      * MyApplication.userBean must be set, or getId() throws before anything is sent.
      */
     private void getChildTitleArray() {
-        ((PostRequest) EasyHttp.post(Api.musicGetSecondList)
+        EasyHttp.post(Api.musicGetSecondList)
                 .params("user_id", MyApplication.userBean.getId() + "")
                 .params("type", (type + 1) + "")
                 .sign(false)
-                .timeStamp(false))
+                .timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -121,14 +120,13 @@ public class CommunityFragmentSpet3 extends Fragment {
                         }
                         try {
                             Log.e("response", s);
-                            JSONObject jsonObject = new JSONObject(s.toString());
+                            JSONObject jsonObject = new JSONObject(s);
                             String data = jsonObject.optString("data");
                             // optString gives "" for a missing key, so a missing code or empty
                             // data leaves the pager unbuilt.
                             if (jsonObject.optString("code").equals("200") && !TextUtils.isEmpty(data)) {
                                 Gson gson = new Gson();
-                                List<PukuSecondTitleBean> listPukuSecondTitleBean = new ArrayList<>();
-                                listPukuSecondTitleBean = gson.fromJson(data, new TypeToken<List<PukuSecondTitleBean>>() {
+                                List<PukuSecondTitleBean> listPukuSecondTitleBean = gson.fromJson(data, new TypeToken<List<PukuSecondTitleBean>>() {
                                 }.getType());
                                 pukuSecondTitleBeanList.clear();
                                 pukuSecondTitleBeanList.addAll(listPukuSecondTitleBean);
