@@ -11,9 +11,6 @@ import com.telnoza.qinyitong.model.puku.MusicianBean;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Each row is a titled section holding its own horizontal list of musicians.
  */
@@ -49,7 +46,6 @@ public class MusicGridAdapter extends HelperRecyclerViewAdapter<MusicianBean.Sin
             holder.setVisible(R.id.musicman_item_more,true);
         }
 
-        List<MusicianBean.SingleDataBean.DataBean> list = new ArrayList<>();
         // The inner adapter receives this section's data list as its items.
         adapter.setListAll(item.getData());
         view.setAdapter(adapter);
