@@ -47,10 +47,6 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
 
     @Override
     protected void initViews() {
-        List list=new ArrayList();
-        for (int i=0;i<10;i++){
-            list.add("s");
-        }
 
     }
 
@@ -70,11 +66,11 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
             }
 
             @Override
-            public void itemClickCallback(PukuHotGetMoreListBean s, int i) {
+            public void itemClickCallback(PukuHotGetMoreListBean item, int position) {
                 Intent intent = new Intent(MusicAboutOrHotListActivity.this, MusicArrayDetailsActivity.class);
                 // The details screen reads musicId with getStringExtra, so the id has to be put as
                 // a String and not as a number.
-                intent.putExtra("musicId",""+s.getId());
+                intent.putExtra("musicId",""+item.getId());
                 intent.putExtra("type1",type1);
                 intent.putExtra("type2",type2);
 
@@ -107,7 +103,7 @@ public class MusicAboutOrHotListActivity extends BasesActivity {
         post.params("type", type1 + "");
         post.params("child_type", type2 + "");
         post.params("user_id", MyApplication.userBean.getId() + "");
-        post.params("musician_type", "" + "");
+        post.params("musician_type", "");
         post.params("page", p + "");
         post.sign(false);
         post.timeStamp(false);
