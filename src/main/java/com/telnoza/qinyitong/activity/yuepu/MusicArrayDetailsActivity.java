@@ -212,12 +212,10 @@ public class MusicArrayDetailsActivity extends BasesActivity {
 
                         puKuCollectionDetailBean = new GsonUtils<PuKuCollectionDetailBean>().getBeanEasyData(data, PuKuCollectionDetailBean.class);
                         singleInfoBean = puKuCollectionDetailBean.getCollectionInfo();
-                        List<SingleListBean> singleListBeans = new ArrayList<>();
                         // The singles list is replaced only when the server returns at least one
                         // item. An empty or missing list leaves the previous items shown.
                         if (puKuCollectionDetailBean.getSingleList() != null && puKuCollectionDetailBean.getSingleList().size() > 0) {
-                            singleListBeans = puKuCollectionDetailBean.getSingleList();
-                            spectralAdapter2.setListAll(singleListBeans);
+                            spectralAdapter2.setListAll(puKuCollectionDetailBean.getSingleList());
                             spectralAdapter2.notifyDataSetChanged();
                         }
                         Glide.with(getApplicationContext()).load(singleInfoBean.getImg_url()).into(head_img);
