@@ -100,8 +100,8 @@ public class MusicArraySingleDetailsActivity extends BasesActivity {
     /**
      * Overridden only to set the soft input mode once the base class has created the window.
      */
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With ADJUST_PAN the window slides up to keep the focused comment box visible and the
         // list is not resized while the keyboard is open.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
