@@ -22,7 +22,8 @@ public class SpectralLibraryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toSerch = Utils.castView(view = Utils.findRequiredView(source, R.id.to_serch, "field 'toSerch' and method 'onViewClicked'"), R.id.to_serch, "field 'toSerch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.to_serch, "field 'toSerch' and method 'onViewClicked'");
+    target.toSerch = Utils.castView(view, R.id.to_serch, "field 'toSerch'", LinearLayout.class);
     view7f09059a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
