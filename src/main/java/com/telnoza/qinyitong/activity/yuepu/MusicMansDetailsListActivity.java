@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class MusicMansDetailsListActivity extends BasesActivity {
 
     XRecyclerView xRecyclerView;
-    SpectralAdapter2 musicAboutOrHotListAdapter;
+    SpectralAdapter2 spectralAdapter2;
 
     private ImageView head_img;
     private TextView head_title;
@@ -76,7 +76,7 @@ public class MusicMansDetailsListActivity extends BasesActivity {
         type2 = getIntent().getIntExtra("type2",84);
         initToolBar("创作人曲目列表",true,"",true);
         xRecyclerView = findViewById(R.id.puku_music_hotlist);
-        musicAboutOrHotListAdapter = new SpectralAdapter2(this, new SpectralAdapterItemCallback() {
+        spectralAdapter2 = new SpectralAdapter2(this, new SpectralAdapterItemCallback() {
             @Override
             public void ItemClickCallback(SingleListBean singleListBean, int position) {
                 Intent intent = new Intent(mContext, MusicArraySingleDetailsActivity.class);
@@ -106,7 +106,7 @@ public class MusicMansDetailsListActivity extends BasesActivity {
         head_title = view.findViewById(R.id.head_title);
         head_desc = view.findViewById(R.id.single_detail_music_des);
         xRecyclerView.addHeaderView(view);
-        xRecyclerView.setAdapter(musicAboutOrHotListAdapter);
+        xRecyclerView.setAdapter(spectralAdapter2);
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -181,8 +181,8 @@ public class MusicMansDetailsListActivity extends BasesActivity {
                                         singleListBeanList.addAll(singleListBeans);
                                         // The adapter gets the whole accumulated list, not just
                                         // the new page.
-                                        musicAboutOrHotListAdapter.setListAll(singleListBeanList);
-                                        musicAboutOrHotListAdapter.notifyDataSetChanged();
+                                        spectralAdapter2.setListAll(singleListBeanList);
+                                        spectralAdapter2.notifyDataSetChanged();
                                     }else{
                                         xRecyclerView.setNoMore(true);
                                     }
