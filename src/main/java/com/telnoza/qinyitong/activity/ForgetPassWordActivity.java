@@ -17,6 +17,7 @@ import com.telnoza.qinyitong.utils.dialog.LoadingDialogFragment;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,13 +113,13 @@ public class ForgetPassWordActivity extends BasesActivity {
     private void forgetPasswordMethod() {
         // Dismissed in onError, or after the response body has been parsed.
         loadingDialogFragment.show(getSupportFragmentManager(),"LoginActivity");
-        EasyHttp.post(Api.forgetPwd)
+        PostRequest sign = EasyHttp.post(Api.forgetPwd)
                 .params("mobile", phoneNum+"")
                 .params("password", pwd+"")
                 .params("captcha", code+"")
                 .sign(false)
-                .timeStamp(false)
-                .execute(new ProgressDialogCallBack<String>(null, true, true) {
+                .timeStamp(false);
+        sign.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -150,11 +151,11 @@ public class ForgetPassWordActivity extends BasesActivity {
 
 
     private void getCodeMethod() {
-        EasyHttp.post(Api.sendCode)
+        PostRequest sign = EasyHttp.post(Api.sendCode)
                 .params("mobile", phoneNum+"")
                 .sign(false)
-                .timeStamp(false)
-                .execute(new ProgressDialogCallBack<String>(null, true, true) {
+                .timeStamp(false);
+        sign.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
