@@ -485,7 +485,7 @@ public class BecomeBusinessTwo extends BasesActivity {
                             // The fields, image slots and submit button are then locked by the
                             // block that follows the status branch.
                             if (code.equals("200")){
-                                mineShopMallBean = (MineShopMallBean) new GsonUtils<>().getBeanEasyData(data, MineShopMallBean.class);
+                                mineShopMallBean = new GsonUtils<MineShopMallBean>().getBeanEasyData(data, MineShopMallBean.class);
                                 // Status "1" means under review (认证中), "2" approved and "3"
                                 // rejected. Any other status hides the status notice.
                                 if (mineShopMallBean.getStatus().equals("1")){

@@ -189,7 +189,7 @@ public class X5WebActivity extends BasesActivity {
 
     private void getDefAddress() {
 
-        PostRequest postRequest = ((PostRequest)(EasyHttp.post(Api.personalShopmallGetAddress).params("user_id", ""+ MyApplication.userBean.getId()).sign(false))).timeStamp(false);
+        PostRequest postRequest = EasyHttp.post(Api.personalShopmallGetAddress).params("user_id", ""+ MyApplication.userBean.getId()).sign(false).timeStamp(false);
 
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -230,7 +230,7 @@ public class X5WebActivity extends BasesActivity {
         String userId = getParams("user_id");
         String typeId = getParams("type_id");
         String id = getParams("id");
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)( EasyHttp.post(Api.shopmallNowPay).params("user_id",""+ MyApplication.userBean.getId()).params("type_id",typeId).params("product_id",id).params("number",getParams("number")).sign(false))).timeStamp(false))))
+        EasyHttp.post(Api.shopmallNowPay).params("user_id",""+ MyApplication.userBean.getId()).params("type_id",typeId).params("product_id",id).params("number",getParams("number")).sign(false).timeStamp(false)
                 .execute(new ProgressDialogCallBack<String>(null, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -246,7 +246,7 @@ public class X5WebActivity extends BasesActivity {
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("200")) {
-                                shopTokenOrder = (ShopTokenOrder) new GsonUtils<ShopTokenOrder>().getBeanEasyData(data, ShopTokenOrder.class);
+                                shopTokenOrder = new GsonUtils<ShopTokenOrder>().getBeanEasyData(data, ShopTokenOrder.class);
                                 startActivity(new Intent(X5WebActivity.this, MineShopCar.class));
                             } else {
                                 com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(mContext, msg);
@@ -262,7 +262,7 @@ public class X5WebActivity extends BasesActivity {
 
     private void getOrderInfo(String pro_id) {
 
-        PostRequest postRequest = ((PostRequest)(EasyHttp.post(Api.shopmallUnderOrder)
+        PostRequest postRequest = EasyHttp.post(Api.shopmallUnderOrder)
                 .params("type", payWay+"")
                 .params("user_id", MyApplication.userBean.getId()+"")
                 .params("product_id", pro_id)
@@ -272,7 +272,7 @@ public class X5WebActivity extends BasesActivity {
                 .params("pay_price", shopTokenOrder.getData().getProduct_price())
                 .params("message", "")
                 .params("sum_price", shopTokenOrder.getData().getProduct_price())
-                .sign(false))).timeStamp(false);
+                .sign(false).timeStamp(false);
 
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
@@ -309,11 +309,11 @@ public class X5WebActivity extends BasesActivity {
     private void getVipOrderInfo() {
         String id = getParams("id");
 
-        PostRequest postRequest = ((PostRequest)(EasyHttp.post(Api.vipBuy)
+        PostRequest postRequest = EasyHttp.post(Api.vipBuy)
                 .params("type", payWay+"")
                 .params("user_id", MyApplication.userBean.getId()+"")
                 .params("id", id)
-                .sign(false))).timeStamp(false);
+                .sign(false).timeStamp(false);
 
         postRequest.execute(new ProgressDialogCallBack<String>(null, true, true) {
             @Override
