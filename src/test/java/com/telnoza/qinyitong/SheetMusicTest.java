@@ -433,6 +433,7 @@ public class SheetMusicTest {
         MusicArraySingleDetailsActivity details = open(MusicArraySingleDetailsActivity.class, intent);
         View content = content(details);
         awaitText(content, "谱子很清楚");
+        StubBackend.awaitReplies();
         List<String> shown = texts(content);
         assertTrue(shown.contains("晴天"));
         assertTrue(shown.contains("钢琴老师王"));
