@@ -151,7 +151,7 @@ public class RegisterActivity extends BasesActivity {
                             if (code.equals("200")) {
                                 // If data is not a JSON object this throws. The catch then skips
                                 // finish and the toast, so the screen stays open silently.
-                                new JSONObject(data);
+                                JSONObject dataObj = new JSONObject(data);
                                 finish();
                                 showToast(msg);
                             } else {
@@ -189,7 +189,7 @@ public class RegisterActivity extends BasesActivity {
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("200")) {
-                                new JSONObject(data);
+                                JSONObject dataObj = new JSONObject(data);
                                 // The button stays unclickable until the countdown's onFinish
                                 // restores it.
                                 register_sendbt.setClickable(false);

@@ -125,7 +125,7 @@ public class SettingResetBindPhoneNumActivity extends BasesActivity {
                         if (code.equals("200")) {
                             // Parsing "data" as an object comes first. If it is not an object, the
                             // JSONException skips the disable and the countdown.
-                            new JSONObject(data);
+                            JSONObject obj = new JSONObject(data);
                             send_code.setClickable(false);
                             countDown(60);
                         }else{
